@@ -530,7 +530,7 @@ public class Main extends AppCompatActivity {
                 cv_schedule.put("dep_time", c.getString(c.getColumnIndex("dep_time")));
                 cv_schedule.put("transite", c.getInt(c.getColumnIndex("transite")));
                 cv_schedule.put("created", c.getLong(c.getColumnIndex("created")));
-                cv_schedule.put("stand", c.getLong(c.getColumnIndex("stand")));
+                cv_schedule.put("stand", c.getString(c.getColumnIndex("stand")));
                 cv_schedule.put("sort", c.getLong(c.getColumnIndex("sort")));
                 cv_schedule.put("notif", c.getLong(c.getColumnIndex("notif")));
 
@@ -599,8 +599,8 @@ public class Main extends AppCompatActivity {
                     // Editing resets the entry to not done.
                     cv_schedule.put("done", false);
 
-                    final String arr_time_schedule = c.getString(c.getColumnIndex("arr_time"));
-                    final String dep_time_schedule = c.getString(c.getColumnIndex("dep_time"));
+                    final String arr_time_schedule = getTimeFromMillis(c.getLong(c.getColumnIndex("arr_time")));
+                    final String dep_time_schedule = getTimeFromMillis(c.getLong(c.getColumnIndex("dep_time")));
                     final String map_schedule  = c.getString(c.getColumnIndex("_check"));
                     String map = "";
 
@@ -612,10 +612,10 @@ public class Main extends AppCompatActivity {
                         if (Character.isDigit(ch)) map = map + ch;
                     }
 
-                    // An empty stored time leaves the button without text; the save condition
+                    // An unset stored time leaves the button without text; the save condition
                     // below then treats that time as not set.
-                    if(!arr_time_schedule.equals("")) transit_bt_arr.setText(arr_time_schedule);
-                    if(!dep_time_schedule.equals("")) transit_bt_dep.setText(dep_time_schedule);
+                    if(arr_time_schedule != null) transit_bt_arr.setText(arr_time_schedule);
+                    if(dep_time_schedule != null) transit_bt_dep.setText(dep_time_schedule);
 
                     et_transit_map.setText(map);
                     et_transit_type.setText(c.getString(c.getColumnIndex("ac_reg")));
@@ -652,6 +652,8 @@ public class Main extends AppCompatActivity {
                                             @SuppressLint("SetTextI18n")
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
+                                                Calendar c = Calendar.getInstance();
+                                                Calendar c_sys = Calendar.getInstance();
                                                 String hour;
                                                 String min;
 
@@ -665,25 +667,27 @@ public class Main extends AppCompatActivity {
                                                 if (dialog_tp_time.getCurrentMinute()* TIME_PICKER_INTERVAL < 10) min = "0" + String.valueOf(dialog_tp_time.getCurrentMinute()* TIME_PICKER_INTERVAL);
                                                 else min = String.valueOf(dialog_tp_time.getCurrentMinute()* TIME_PICKER_INTERVAL);
 
+                                                c.set(Calendar.HOUR_OF_DAY, dialog_tp_time.getCurrentHour());
+                                                c.set(Calendar.MINUTE, dialog_tp_time.getCurrentMinute()* TIME_PICKER_INTERVAL);
+                                                if (c_sys.getTimeInMillis() - c.getTimeInMillis() >= 90*60*1000) c.add(Calendar.DATE, 1);
+
                                                 // v is the button that opened this picker, so one
                                                 // listener serves both time buttons.
                                                 switch (v.getId()){
                                                     case R.id.transit_bt_arr:
                                                         transit_bt_arr.setText(hour + ":" + min);
 
-                                                        // In this edit path the time is stored as "HH:mm"
-                                                        // text. The add path stores milliseconds in the same
-                                                        // columns.
-                                                        cv_schedule.put("arr_time", hour + ":" + min);
-                                                        cv_transite.put("arr_time", hour + ":" + min);
+                                                        // Stored as epoch milliseconds, as the add path does.
+                                                        cv_schedule.put("arr_time", c.getTimeInMillis());
+                                                        cv_transite.put("arr_time", c.getTimeInMillis());
 
                                                         break;
 
                                                     case R.id.transit_bt_dep:
                                                         transit_bt_dep.setText(hour + ":" + min);
 
-                                                        cv_schedule.put("dep_time", hour + ":" + min);
-                                                        cv_transite.put("dep_time", hour + ":" + min);
+                                                        cv_schedule.put("dep_time", c.getTimeInMillis());
+                                                        cv_transite.put("dep_time", c.getTimeInMillis());
 
                                                         break;
                                                 }
@@ -745,7 +749,7 @@ public class Main extends AppCompatActivity {
                                                 db.update("schedule", cv_schedule, "_id = " + schedule_id[pos], null);
 
                                                 cv_schedule.put("transite", 1);
-                                                cv_schedule.put("_id", pos);
+                                                cv_schedule.put("_id", schedule_id[pos]);
 
                                                 createNotification(cv_schedule);
                                                 // This reload is needed because the dialog result
@@ -1413,7 +1417,7 @@ public class Main extends AppCompatActivity {
 
                                     c.setTimeInMillis(cv_schedule.getAsLong("sort"));
 
-                                    cv_logs.put("date", c.get(Calendar.DAY_OF_MONTH) + "." + c.get(Calendar.MONTH) + "." + c.get(Calendar.YEAR));
+                                    cv_transite.put("date", c.get(Calendar.DAY_OF_MONTH) + "." + (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.YEAR));
 
                                     //Read last ID
                                     long last = db.insert("transite", null, cv_transite);
@@ -1977,7 +1981,7 @@ public class Main extends AppCompatActivity {
 
                             case R.id.menu_add_24a:
                                 cv_logs.put("add_24a", true);
-                                cv_schedule.put("_check", dialog_sp_check.getSelectedItem().toString() + " + " + getString(R.string._24hrs_m));
+                                cv_schedule.put("_check", dialog_sp_check.getSelectedItem().toString() + " + " + getString(R.string._24hrs_a));
 
                                 add.setEnabled(false);
                                 return true;
@@ -2156,6 +2160,12 @@ public class Main extends AppCompatActivity {
      */
     private void editSchedule(ContentValues cv, final int pos, final int chk, int row){
         clearCV();
+        // An existing entry is updated with what the dialog sets only; the defaults are for a new
+        // entry's insert.
+        if (pos > -1) {
+            cv_schedule.clear();
+            cv_logs.clear();
+        }
         first = true;
 
         // getAsInteger is unboxed here, so cv must contain _row; every caller puts it, and the
@@ -2720,7 +2730,7 @@ public class Main extends AppCompatActivity {
 
                             case R.id.menu_add_24a:
                                 cv_logs.put("add_24a", true);
-                                cv_schedule.put("_check", dialog_sp_check.getSelectedItem().toString() + " + " + getString(R.string._24hrs_m));
+                                cv_schedule.put("_check", dialog_sp_check.getSelectedItem().toString() + " + " + getString(R.string._24hrs_a));
 
                                 add.setEnabled(false);
                                 return true;
@@ -2757,10 +2767,6 @@ public class Main extends AppCompatActivity {
                             cv_schedule.put("transite", 0);
                             cv_schedule.put("done", 0);
 
-                            // The schedule always keeps the original registration, while cv_logs
-                            // still gets the registration picked in the spinner.
-                            cv_schedule.put("ac_reg", old_ac);
-
                             // For an ArrayAdapter the item id equals the position. Checks up to 3,
                             // and the -1 placeholder, keep a flight, but only when a destination
                             // is entered; all others store an empty flight.
@@ -2777,6 +2783,32 @@ public class Main extends AppCompatActivity {
                             // Nothing is saved while the aircraft or check spinner is on the
                             // placeholder.
                             if(!(dialog_sp_ac.getSelectedItemPosition() == 0 || dialog_sp_check.getSelectedItemPosition() == 0)){
+                                //Writting schedule data
+                                long dep_time;
+                                long arr_time;
+
+                                // A null time is turned into 0, so the sort rule and the 0 =
+                                // "no time" convention still hold.
+                                if(cv_schedule.getAsLong("dep_time") != null) dep_time = cv_schedule.getAsLong("dep_time");
+                                else dep_time = 0L;
+
+                                if(cv_schedule.getAsLong("arr_time") != null) arr_time = cv_schedule.getAsLong("arr_time");
+                                else arr_time = 0L;
+
+                                cv_logs.put("arr_time", arr_time);
+                                cv_schedule.put("arr_time", arr_time);
+                                cv_logs.put("dep_time", dep_time);
+                                cv_schedule.put("dep_time", dep_time);
+
+                                if(dep_time != 0 && arr_time != 0){
+                                    if(dep_time < arr_time) cv_schedule.put("sort", dep_time);
+                                    else if(dep_time == arr_time) cv_schedule.put("sort", dep_time);
+                                    else cv_schedule.put("sort", arr_time);
+                                } else if (dep_time == 0 && arr_time == 0) {
+                                    cv_schedule.put("sort", Long.MAX_VALUE);
+                                } else if(dep_time != 0) cv_schedule.put("sort", dep_time);
+                                else cv_schedule.put("sort", arr_time);
+
                                 if (pos > -1){
                                     // An existing entry keeps its created time, so the auto-delete
                                     // age in schedule_LoadSchedule is not reset by editing.
@@ -2795,31 +2827,6 @@ public class Main extends AppCompatActivity {
                                     cv_logs.put("created", c.getTimeInMillis());
                                     cv_schedule.put("created", c.getTimeInMillis());
 
-                                    //Writting schedule data
-                                    long dep_time;
-                                    long arr_time;
-
-                                    // A null time is turned into 0, so the sort rule and the 0 =
-                                    // "no time" convention still hold.
-                                    if(cv_schedule.getAsLong("dep_time") != null) dep_time = cv_schedule.getAsLong("dep_time");
-                                    else dep_time = 0L;
-
-                                    if(cv_schedule.getAsLong("arr_time") != null) arr_time = cv_schedule.getAsLong("arr_time");
-                                    else arr_time = 0L;
-
-                                    cv_logs.put("arr_time", arr_time);
-                                    cv_schedule.put("arr_time", arr_time);
-                                    cv_logs.put("dep_time", dep_time);
-                                    cv_schedule.put("dep_time", dep_time);
-
-                                    if(dep_time != 0 && arr_time != 0){
-                                        if(dep_time < arr_time) cv_schedule.put("sort", dep_time);
-                                        else if(dep_time == arr_time) cv_schedule.put("sort", dep_time);
-                                        else cv_schedule.put("sort", arr_time);
-                                    } else if (dep_time == 0 && arr_time == 0) {
-                                        cv_schedule.put("sort", Long.MAX_VALUE);
-                                    } else if(dep_time != 0) cv_schedule.put("sort", dep_time);
-                                    else cv_schedule.put("sort", arr_time);
 
                                     if(cv_schedule.getAsLong("sort") != Long.MAX_VALUE) c.setTimeInMillis(cv_schedule.getAsLong("sort"));
                                     else c = Calendar.getInstance();
