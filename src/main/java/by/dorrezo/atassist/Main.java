@@ -374,11 +374,11 @@ public class Main extends AppCompatActivity {
                             main_4_kobra.setVisibility(View.GONE);
                             main_5_umms.setVisibility(View.VISIBLE);
 
-                            //We enable update icon
-                            mi_update.setVisible(true);
+                            //We disable update icon
+                            mi_update.setVisible(false);
 
                             //Set title
-                            toolbar.setTitle(getString(R.string.kobra_msq));
+                            toolbar.setTitle(getString(R.string.umms_info));
 
                             kobra_Load();
                         }
@@ -505,7 +505,8 @@ public class Main extends AppCompatActivity {
 
     /**
      * pos is the list position of the long-pressed row. Items 0 to 3 read it against the schedule
-     * arrays and item 4 against logs_row_id, so those arrays must match the lists currently shown.
+     * arrays and item 4 against logs_row_id or handling_logs_id, the pressed list's own, so those
+     * arrays must match the lists currently shown.
      */
     @Override
     public boolean onContextItemSelected(MenuItem item){
@@ -846,7 +847,12 @@ public class Main extends AppCompatActivity {
 
             // The logs list removes its log row and every schedule entry whose _row points at it.
             case 4:
-                //Delete logs item if dev mode is enable
+                // Delete the pressed list's own item if dev mode is enable
+                if (info.targetView.getParent() == findViewById(R.id.lv_handling_logs)) {
+                    db.delete("transite", "_id = ?", new String[]{String.valueOf(handling_logs_id[pos])});
+                    db.delete("schedule", "_row = ? AND transite = 1", new String[]{String.valueOf(handling_logs_id[pos])});
+                    break;
+                }
                 db.delete("logs", "_id = " + logs_row_id[pos], null);
                 db.delete("schedule", "_row = " + logs_row_id[pos], null);
                 break;
@@ -3074,10 +3080,10 @@ public class Main extends AppCompatActivity {
                 String wo = c_handling.getString(c_handling.getColumnIndex("wo"));
                 String flight_h = c_handling.getString(c_handling.getColumnIndex("flight"));
                 String date_h = c_handling.getString(c_handling.getColumnIndex("date"));
-                String arr_time_h = c_handling.getString(c_handling.getColumnIndex("arr_time"));
-                String dep_time_h = c_handling.getString(c_handling.getColumnIndex("dep_time"));
+                String arr_time_h = getTimeFromMillis(c_handling.getLong(c_handling.getColumnIndex("arr_time")));
+                String dep_time_h = getTimeFromMillis(c_handling.getLong(c_handling.getColumnIndex("dep_time")));
 
-                logs_h.add(new HandlingLogData(wo, flight_h, date_h, arr_time_h, dep_time_h));
+                logs_h.add(new HandlingLogData(wo, flight_h, date_h, arr_time_h == null ? "" : arr_time_h, dep_time_h == null ? "" : dep_time_h));
 
                 lL_h[k] = c_handling.getInt(c_handling.getColumnIndex("_id"));
 

@@ -36,6 +36,13 @@ final class Ui {
         return main;
     }
 
+    /** Picks a drawer item as a user would; its android:onClick runs Main's handler. */
+    static void drawer(Main main, int item) {
+        android.support.design.widget.NavigationView nav = main.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
     static AlertDialog dialog() {
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
