@@ -4854,10 +4854,17 @@ public class Maintenance extends AppCompatActivity {
                                 cv_time.add(Calendar.DAY_OF_MONTH, 1);
                             }
 
-                            // Both keys are preset to 0 so the getAsLong calls below always find a
-                            // value and never unbox null. 0 means "not set".
+                            // Both keys are preset to the entry's stored times (0 when there is no
+                            // entry), so the time not picked here stays and the getAsLong calls
+                            // below never unbox null. 0 means "not set".
                             cv_schedule.put("arr_time", 0);
                             cv_schedule.put("dep_time", 0);
+                            Cursor times = db.query("schedule", new String[]{"arr_time", "dep_time"}, "_id = ?", new String[]{String.valueOf(pos)}, null, null, null);
+                            if (times.moveToFirst()) {
+                                cv_schedule.put("arr_time", times.getLong(0));
+                                cv_schedule.put("dep_time", times.getLong(1));
+                            }
+                            times.close();
 
                             // Only the two time labels are handled. From any other view, nothing
                             // is written here and the row gets sort = Long.MAX_VALUE.
