@@ -23,7 +23,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                     context.startService(svc);
                 }
                 svc.removeExtra("update");
-                SharedPreferences sPref = context.getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
+                SharedPreferences sPref = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
                 final int del_hour = sPref.getInt("del_hour", 14);
 
                 SQLiteDatabase database = new DBHelp(context).getWritableDatabase();
