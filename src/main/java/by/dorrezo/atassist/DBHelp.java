@@ -365,12 +365,9 @@ public class DBHelp extends SQLiteOpenHelper {
         String backupDBPath = "logs_database_" + nowDate + ".db";
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
 
-            // Together with the data directory this resolves to
-            // /data/data/by.dorrezo.atassist/databases/logs_database.db.
-            String currentDBPath = "/data/by.dorrezo.atassist/databases";
-            File currentDB = new File(data.getAbsolutePath() + currentDBPath, DB_NAME);
+            // The helper's own file, e.g. /data/data/by.dorrezo.atassist/databases/logs_database.db.
+            File currentDB = context.getDatabasePath(DB_NAME);
             File dir = new File(sd.getAbsolutePath() + "/ATAssist BackUp");
             // The result of mkdir is ignored. It returns false when the folder already exists,
             // which is the normal case after the first export.
