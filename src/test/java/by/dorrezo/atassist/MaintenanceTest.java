@@ -162,12 +162,7 @@ public class MaintenanceTest {
         Maintenance m = open(main, R.id.lv_schedule, 0);
         long dep = Ui.row(main, "schedule", null).l("dep_time");
 
-        m.findViewById(R.id.tv_arr_time).performClick();
-        AlertDialog picker = Ui.dialog();
-        android.widget.TimePicker tp = picker.findViewById(R.id.dialog_tp_time);
-        tp.setCurrentHour(8);
-        tp.setCurrentMinute(6);
-        Ui.ok(picker);
+        Ui.pickTime(m.findViewById(R.id.tv_arr_time), 8, 30);
         Ui.Row schedule = Ui.row(main, "schedule", null);
         assertEquals(dep, schedule.l("dep_time"));
         Calendar arr = Calendar.getInstance();
