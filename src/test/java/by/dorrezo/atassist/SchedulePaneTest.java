@@ -76,8 +76,9 @@ public class SchedulePaneTest {
     @Test
     public void theListIsOrderedByTheEarliestTime() {
         Main main = Ui.startMain();
-        Ui.addCheck(main, "EW-251PA (B735)", "200", 16, 0);
-        Ui.addCheck(main, "EW-250PA (B735)", "100", 15, 0);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Ui.addCheck(main, "EW-251PA (B735)", "200", (hour + 3) % 24, 0);
+        Ui.addCheck(main, "EW-250PA (B735)", "100", (hour + 2) % 24, 0);
         ListView list = main.findViewById(R.id.lv_schedule);
         assertEquals("EW-250PA", rowText(list, 0, R.id.ac_reg));
         assertEquals("EW-251PA", rowText(list, 1, R.id.ac_reg));
