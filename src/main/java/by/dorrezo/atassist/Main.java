@@ -2192,8 +2192,8 @@ public class Main extends AppCompatActivity {
         cv_schedule.put("dep_time", cv.getAsLong("dep_time"));
         cv_logs.put("dep_time", cv.getAsLong("dep_time"));
 
-        // Only the kobra lists pass a stand; existing entries keep the stand from clearCV ("-")
-        // unless cv has one.
+        // Only the kobra lists pass a stand; a new entry otherwise gets clearCV's "-", and an
+        // existing entry keeps its stored stand.
         if(cv.getAsString("stand") != null) cv_schedule.put("stand", cv.getAsString("stand"));
 
         int old_chk = chk;
@@ -2832,7 +2832,6 @@ public class Main extends AppCompatActivity {
 
                                     cv_logs.put("created", c.getTimeInMillis());
                                     cv_schedule.put("created", c.getTimeInMillis());
-
 
                                     if(cv_schedule.getAsLong("sort") != Long.MAX_VALUE) c.setTimeInMillis(cv_schedule.getAsLong("sort"));
                                     else c = Calendar.getInstance();
