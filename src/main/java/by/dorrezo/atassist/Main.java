@@ -746,6 +746,11 @@ public class Main extends AppCompatActivity {
                                                 // The transite row is updated through the _row link
                                                 // and the schedule row through its own _id; both
                                                 // take the same flight, times and type.
+                                                // sort takes the earlier set time, as when added;
+                                                // a button shows a time, so one is not 0.
+                                                long timeDep = cv_schedule.getAsLong("dep_time");
+                                                long timeArr = cv_schedule.getAsLong("arr_time");
+                                                cv_schedule.put("sort", timeDep == 0 ? timeArr : timeArr == 0 ? timeDep : Math.min(timeDep, timeArr));
                                                 db.update("transite", cv_transite, "_id = " + row, null);
                                                 db.update("schedule", cv_schedule, "_id = " + schedule_id[pos], null);
 
@@ -845,7 +850,8 @@ public class Main extends AppCompatActivity {
                 }
                 break;
 
-            // The logs list removes its log row and every schedule entry whose _row points at it.
+            // The logs list removes its log row and every schedule entry of its kind whose _row
+            // points at it; a transit's _row points into transite, so a log takes transite = 0.
             case 4:
                 // Delete the pressed list's own item if dev mode is enable
                 if (info.targetView.getParent() == findViewById(R.id.lv_handling_logs)) {
@@ -854,7 +860,7 @@ public class Main extends AppCompatActivity {
                     break;
                 }
                 db.delete("logs", "_id = " + logs_row_id[pos], null);
-                db.delete("schedule", "_row = " + logs_row_id[pos], null);
+                db.delete("schedule", "_row = ? AND transite = 0", new String[]{String.valueOf(logs_row_id[pos])});
                 break;
         }
         // Both lists are reloaded after any item, so the position arrays match the rows shown
@@ -2773,22 +2779,22 @@ public class Main extends AppCompatActivity {
                             cv_schedule.put("transite", 0);
                             cv_schedule.put("done", 0);
 
-                            // For an ArrayAdapter the item id equals the position. Checks up to 3,
-                            // and the -1 placeholder, keep a flight, but only when a destination
-                            // is entered; all others store an empty flight.
-                            if(idChecks[(int) dialog_sp_check.getSelectedItemId()] <= 3){
-                                if(!TextUtils.isEmpty(dialog_et_destination.getText().toString())) {
-                                    cv_logs.put("flight", dialog_et_destination.getText().toString());
-                                    cv_schedule.put("flight", dialog_et_destination.getText().toString());
-                                }
-                            }else{
-                                cv_logs.put("flight", "");
-                                cv_schedule.put("flight", "");
-                            }
-
                             // Nothing is saved while the aircraft or check spinner is on the
                             // placeholder.
                             if(!(dialog_sp_ac.getSelectedItemPosition() == 0 || dialog_sp_check.getSelectedItemPosition() == 0)){
+                                // For an ArrayAdapter the item id equals the position. Checks up
+                                // to 3 keep a flight, but only when a destination is entered; all
+                                // others store an empty flight.
+                                if(idChecks[(int) dialog_sp_check.getSelectedItemId()] <= 3){
+                                    if(!TextUtils.isEmpty(dialog_et_destination.getText().toString())) {
+                                        cv_logs.put("flight", dialog_et_destination.getText().toString());
+                                        cv_schedule.put("flight", dialog_et_destination.getText().toString());
+                                    }
+                                }else{
+                                    cv_logs.put("flight", "");
+                                    cv_schedule.put("flight", "");
+                                }
+
                                 //Writting schedule data
                                 long dep_time;
                                 long arr_time;

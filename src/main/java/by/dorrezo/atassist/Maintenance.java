@@ -4197,16 +4197,16 @@ public class Maintenance extends AppCompatActivity {
           popupMenu.inflate(R.menu.menu_b737ng_add_check);
           break;
 
+        // These two plane values take the service extra at once, with no menu, written and
+        // reloaded as the menu items below do.
         case 2:
-          // For these two plane values no menu is inflated, and nothing is written here.
-          cv_log.put("add_service", true);
-          cv_schedule.put("_check", CHECK + " + " + getString(R.string._service));
-          break;
-
         case 3:
           cv_log.put("add_service", true);
           cv_schedule.put("_check", CHECK + " + " + getString(R.string._service));
-          break;
+          db.update("schedule", cv_schedule, "_id = " + pos, null);
+          save();
+          loadData();
+          return;
       }
 
       popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

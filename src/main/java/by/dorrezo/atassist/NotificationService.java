@@ -54,8 +54,9 @@ public class NotificationService extends Service {
                 .setPriority(Notification.PRIORITY_MIN)
                 .build();
         // Once started through startForegroundService, the service must call startForeground
-        // promptly or the system stops the app. Id 1 is the service's own notification.
-        startForeground(1,foregroundNotification);
+        // promptly or the system stops the app. Id -1 is the service's own notification; the
+        // reminders take the schedule _id, which is never below 1.
+        startForeground(-1,foregroundNotification);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class NotificationService extends Service {
                             // Only transite 1 shows the flight in place of the registration and
                             // blanks the check label.
                             if (transite == 1) {
-                                remote.setTextViewText(R.id.notif_iplane, getResources().getString(R.string.flight));
+                                remote.setTextViewText(R.id.notif_iplane, getResources().getString(R.string.flight) + ": ");
                                 remote.setTextViewText(R.id.notif_plane, flight);
                                 remote.setTextViewText(R.id.notif_icheck, "");
                             }
@@ -173,20 +174,10 @@ public class NotificationService extends Service {
                             // Shares the request code id with the cancel branch. PendingIntent
                             // matching ignores extras, so an intent without extras finds this one.
                             PendingIntent recIntent = PendingIntent.getBroadcast(context, id, i, PendingIntent.FLAG_UPDATE_CURRENT);
-                            int hours = 0;
-                            int minutes = 0;
+                            // The alarm is set from notif_time on its own day. Seconds and
+                            // milliseconds are zeroed.
                             Calendar c = Calendar.getInstance();
-
-                            Calendar calendar = Calendar.getInstance();
-                            calendar.setTime(notif_time);
-
-                            hours = calendar.get(Calendar.HOUR_OF_DAY);
-                            hours -= c.get(Calendar.HOUR_OF_DAY);
-                            minutes = calendar.get(Calendar.MINUTE) - c.get(Calendar.MINUTE);
-                            // Only the hour and minute of notif_time are copied onto the current
-                            // day. Seconds and milliseconds are zeroed.
-                            c.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
-                            c.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
+                            c.setTime(notif_time);
                             c.set(Calendar.SECOND, 0);
                             c.set(Calendar.MILLISECOND, 0);
 
@@ -260,7 +251,7 @@ public class NotificationService extends Service {
             main.start();
         }
         // Runs on every start, including a restart with a null intent.
-        startForeground(1,foregroundNotification);
+        startForeground(-1,foregroundNotification);
         return START_STICKY;
     }
 

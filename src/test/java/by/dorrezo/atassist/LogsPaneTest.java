@@ -64,23 +64,33 @@ public class LogsPaneTest {
         assertEquals(2, open.getIntExtra("done", -1));
     }
 
+    private static int rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) if (text.equals(text(list, i, R.id.logs_ac_reg))) return i;
+        throw new AssertionError(text + " is not listed");
+    }
+
     @Test
-    public void deleteRemovesThePressedListsOwnLogAndItsScheduleEntry() {
+    public void deleteRemovesThePressedListsOwnLogAndOnlyItsOwnKindOfScheduleEntry() {
         Main main = Ui.startMain();
         Ui.addCheck(main, "EW-250PA (B735)", "100", 9, 0);
         Ui.addTransit(main, "A320", "LH1488", "77", 10);
+        Ui.addCheck(main, "EW-251PA (B735)", "200", 9, 0);
+        Ui.addTransit(main, "A320", "LH1490", "88", 10);
         main.editor.putBoolean("del_log", true).apply();
         Ui.drawer(main, R.id.mi_logs);
-        ((TabHost) main.findViewById(R.id.th_logs)).setCurrentTab(1);
 
-        Ui.contextMenu((ListView) main.findViewById(R.id.lv_handling_logs), 0, main.getString(R.string.delete));
-        assertEquals(0, Ui.count(main, "transite"));
+        // Logs _id 2 and transite _id 2 are both pointed at by a schedule _row 2.
+        ListView logs = main.findViewById(R.id.lv_logs);
+        Ui.contextMenu(logs, rowWith(logs, "EW-251PA"), main.getString(R.string.delete));
         assertEquals(1, Ui.count(main, "logs"));
-        assertEquals(1, Ui.count(main, "schedule"));
+        assertEquals(3, Ui.count(main, "schedule"));
+        assertEquals(1, Ui.row(main, "schedule", "_row = 2").l("transite"));
 
-        ((TabHost) main.findViewById(R.id.th_logs)).setCurrentTab(0);
-        Ui.contextMenu((ListView) main.findViewById(R.id.lv_logs), 0, main.getString(R.string.delete));
-        assertEquals(0, Ui.count(main, "logs"));
-        assertEquals(0, Ui.count(main, "schedule"));
+        ((TabHost) main.findViewById(R.id.th_logs)).setCurrentTab(1);
+        ListView handling = main.findViewById(R.id.lv_handling_logs);
+        Ui.contextMenu(handling, rowWith(handling, "Chart-Order #:77"), main.getString(R.string.delete));
+        assertEquals(1, Ui.count(main, "transite"));
+        assertEquals(2, Ui.count(main, "schedule"));
+        assertEquals(0, Ui.row(main, "schedule", "_row = 1").l("transite"));
     }
 }

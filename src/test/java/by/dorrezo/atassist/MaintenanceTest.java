@@ -21,6 +21,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,12 @@ public class MaintenanceTest {
     }
 
     private static Main withCheck(String check) {
+        return withCheck("EW-250PA (B735)", check);
+    }
+
+    private static Main withCheck(String plane, String check) {
         Main main = Ui.startMain();
-        AlertDialog d = Ui.openAddCheck(main, "EW-250PA (B735)", check);
+        AlertDialog d = Ui.openAddCheck(main, plane, check);
         Ui.text(d, R.id.dialog_et_flight, "123");
         Ui.text(d, R.id.dialog_et_destination, "MSQ");
         if ("Transit".equals(check)) Ui.pickTime(d.findViewById(R.id.dialog_bt_arr), 9, 0);
@@ -86,6 +91,8 @@ public class MaintenanceTest {
         assertTrue(shown(m, R.id.ll_dep));
         assertFalse(shown(m, R.id.ll_arr));
         assertTrue(shown(m, R.id.ll_2_hydr));
+        assertEquals("Uplift, GAL", text(m, R.id.tv_2_up));
+        assertEquals("1. Flight", ((EditText) m.findViewById(R.id.et_1_flight)).getHint().toString());
         assertTrue(shown(m, R.id.ll_3_fueling));
         assertFalse(shown(m, R.id.ll_5_eng_oil));
         assertFalse(shown(m, R.id.ll_a24));
@@ -198,6 +205,17 @@ public class MaintenanceTest {
         assertEquals(0, Ui.row(main, "logs", null).l("add_24a"));
         assertEquals("BD", Ui.row(main, "schedule", null).s("_check"));
         assertFalse(shown(m, R.id.ll_a24));
+    }
+
+    @Test
+    public void anEmbraerTakesTheServiceExtraAtOnceWithoutAMenu() {
+        Main main = withCheck("EW-512PO (E170)", "BD");
+        Maintenance m = open(main, R.id.lv_schedule, 0);
+        menu(m, R.id.mi_add);
+        assertNull(ShadowPopupMenu.getLatestPopupMenu());
+        assertEquals(1, Ui.row(main, "logs", null).l("add_service"));
+        assertEquals("BD + " + m.getString(R.string._service), Ui.row(main, "schedule", null).s("_check"));
+        assertTrue(shown(m, R.id.ll_service));
     }
 
     @Test

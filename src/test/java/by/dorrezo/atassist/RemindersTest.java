@@ -50,31 +50,31 @@ public class RemindersTest {
     }
 
     @Test
-    public void createSetsAnAlarmTwoHoursBeforeDepartureWhoseBroadcastPostsTheReminder() throws Exception {
+    public void createSetsAnAlarmTwoHoursBeforeDepartureOnItsDayWhoseBroadcastPostsTheReminder() throws Exception {
         Main main = Ui.startMain();
-        Ui.addCheck(main, "EW-250PA (B735)", "123", 23, 55);
+        // BD gives no grace: the current hour is tomorrow's.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Ui.addCheck(main, "EW-250PA (B735)", "123", hour, 0);
         Ui.Row schedule = Ui.row(main, "schedule", null);
+        assertTrue(schedule.l("dep_time") > System.currentTimeMillis());
         startService(created(Ui.startedServices()), 1);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().getScheduledAlarms().get(0);
-        Calendar expected = Calendar.getInstance();
-        expected.setTimeInMillis(schedule.l("dep_time"));
-        expected.add(Calendar.HOUR_OF_DAY, -2);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(expected.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(55, at.get(Calendar.MINUTE));
+        assertEquals(schedule.l("dep_time") - 2 * 3600000L, alarm.getTriggerAtMs());
         assertEquals(alarm.getTriggerAtMs(), Ui.row(main, "schedule", null).l("notif"));
 
         Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
         new NotificationReceiver().onReceive(app(), broadcast);
+        // The service's own notification, posted at each start, leaves entry 1's reminder alone.
+        assertEquals(1, schedule.l("_id"));
+        startService(new Intent(app(), NotificationService.class), 1);
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification((int) schedule.l("_id"));
         assertNotNull(shown);
         FrameLayout parent = new FrameLayout(app());
         android.view.View view = shown.contentView.apply(app(), parent);
         assertEquals("EW-250PA", ((TextView) view.findViewById(R.id.notif_plane)).getText().toString());
-        assertEquals("Departure at: 23:55", ((TextView) view.findViewById(R.id.notif_flight)).getText().toString());
+        assertEquals(String.format("Departure at: %02d:00", hour), ((TextView) view.findViewById(R.id.notif_flight)).getText().toString());
         view.findViewById(R.id.root).performClick();
         Intent opened = shadowOf(app()).getNextStartedActivity();
         assertEquals(Maintenance.class.getName(), opened.getComponent().getClassName());
@@ -93,6 +93,7 @@ public class RemindersTest {
         assertEquals(15, at.get(Calendar.MINUTE));
         Notification n = shadowOf(alarm.operation).getSavedIntent().getParcelableExtra("notif");
         android.view.View view = n.contentView.apply(app(), new FrameLayout(app()));
+        assertEquals("Flight: ", ((TextView) view.findViewById(R.id.notif_iplane)).getText().toString());
         assertEquals("LH1488 FRA-MSQ", ((TextView) view.findViewById(R.id.notif_plane)).getText().toString());
         view.findViewById(R.id.root).performClick();
         assertEquals(Handling.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());

@@ -66,11 +66,23 @@ public class SchedulePaneTest {
         assertEquals(1, list.getCount());
         assertEquals("EW-250PA", rowText(list, 0, R.id.ac_reg));
         assertEquals("14:30", rowText(list, 0, R.id.dep_time));
-        assertEquals(main.getString(R.string.stand) + "-", rowText(list, 0, R.id.tv_stand));
+        assertEquals("Stand: -", rowText(list, 0, R.id.tv_stand));
 
         Intent create = reminder(Ui.startedServices());
         assertNotNull(create);
         assertEquals(schedule.l("_id"), ((ContentValues) create.getParcelableExtra("cv")).getAsLong("_id").longValue());
+    }
+
+    @Test
+    public void theAddButtonsOpenAboveTheMainButtonAndATouchReachesEach() {
+        Main main = Ui.startMain();
+        Ui.tap(main, main.findViewById(R.id.fab_main));
+        Ui.tap(main, main.findViewById(R.id.fab_belavia));
+        assertNotNull(Ui.dialog().findViewById(R.id.dialog_sp_ac));
+        Ui.dialog().dismiss();
+        Ui.tap(main, main.findViewById(R.id.fab_main));
+        Ui.tap(main, main.findViewById(R.id.fab_transit));
+        assertNotNull(Ui.dialog().findViewById(R.id.et_transit_map));
     }
 
     @Test
@@ -193,24 +205,26 @@ public class SchedulePaneTest {
     }
 
     @Test
-    public void editingATransitStoresPickedTimesInMillisForItsScheduleId() {
+    public void editingATransitStoresPickedTimesInMillisForItsScheduleIdAndReordersIt() {
         Main main = Ui.startMain();
-        Ui.addCheck(main, "EW-250PA (B735)", "123", 9, 0);
-        Ui.addTransit(main, "A320", "LH1488", "77", 10);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Ui.addCheck(main, "EW-250PA (B735)", "123", (hour + 3) % 24, 0);
+        Ui.addTransit(main, "A320", "LH1488", "77", (hour + 4) % 24);
         Ui.startedServices();
         ListView list = main.findViewById(R.id.lv_schedule);
 
         Ui.contextMenu(list, 1, main.getString(R.string.edit));
         AlertDialog d = Ui.dialog();
-        assertEquals("10:00", ((TextView) d.findViewById(R.id.transit_bt_arr)).getText().toString());
-        Ui.pickTime(d.findViewById(R.id.transit_bt_dep), 11, 15);
+        assertEquals(String.format("%02d:00", (hour + 4) % 24), ((TextView) d.findViewById(R.id.transit_bt_arr)).getText().toString());
+        Ui.pickTime(d.findViewById(R.id.transit_bt_dep), (hour + 2) % 24, 15);
         Ui.ok(d);
 
         Ui.Row schedule = Ui.row(main, "schedule", "transite = 1");
         Calendar dep = Calendar.getInstance();
         dep.setTimeInMillis(schedule.l("dep_time"));
-        assertEquals(11, dep.get(Calendar.HOUR_OF_DAY));
+        assertEquals((hour + 2) % 24, dep.get(Calendar.HOUR_OF_DAY));
         assertEquals(15, dep.get(Calendar.MINUTE));
+        assertEquals("A320", rowText(list, 0, R.id.ac_reg));
         assertEquals(schedule.s("dep_time"), Ui.row(main, "transite", null).s("dep_time"));
         ContentValues cv = reminder(Ui.startedServices()).getParcelableExtra("cv");
         assertEquals(schedule.l("_id"), cv.getAsLong("_id").longValue());

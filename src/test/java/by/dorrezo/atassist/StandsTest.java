@@ -78,25 +78,42 @@ public class StandsTest {
         refreshed(main);
         assertEquals("12A", Ui.row(main, "schedule", "ac_reg = 'EW-250PA'").s("stand"));
         assertEquals("-", Ui.row(main, "schedule", "ac_reg = 'EW-251PA'").s("stand"));
-        assertEquals(main.getString(R.string.stand) + "12A", stand(main, 0));
+        assertEquals("Stand: 12A", stand(main, 0));
+    }
+
+    private static int flight(ListView list, String flight) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (flight.equals(((TextView) row.findViewById(R.id.tv_kobra_flight)).getText().toString())) return i;
+        }
+        throw new AssertionError(flight + " is not listed");
     }
 
     @Test
     public void theKobraPaneListsTheSiteAndATapAddsTheEntryWithItsStand() throws Exception {
-        site("A,B2123,MSQ," + day(0) + ",EW250PA,12A,06:00", "D,B2999,FRA," + day(1) + ",EW252PA,7,14:00");
+        site("A,B2123,MSQ," + day(0) + ",EW250PA,12A,06:00", "D,B2999,FRA," + day(1) + ",EW252PA,7,14:00",
+                "A,TK123,IST," + day(0) + ",TCJJZ,5,07:00");
         Main main = Ui.startMain();
         refreshed(main);
         Ui.drawer(main, R.id.mi_kobra);
         assertEquals(main.getString(R.string.kobra_msq), main.getSupportActionBar().getTitle());
         ListView arrivals = main.findViewById(R.id.lv_arrival);
         ListView departures = main.findViewById(R.id.lv_departure);
-        assertEquals(1, arrivals.getCount());
+        assertEquals(2, arrivals.getCount());
         assertEquals(1, departures.getCount());
-        View row = arrivals.getAdapter().getView(0, null, arrivals);
-        assertEquals("B2123 MSQ", ((TextView) row.findViewById(R.id.tv_kobra_flight)).getText().toString());
+
+        // An aircraft outside the fleet leaves the spinners on their placeholders: Done saves nothing.
+        shadowOf(arrivals).performItemClick(flight(arrivals, "TK123 IST"));
+        AlertDialog foreign = Ui.dialog();
+        assertEquals(0, ((android.widget.Spinner) foreign.findViewById(R.id.dialog_sp_ac)).getSelectedItemPosition());
+        Ui.ok(foreign);
+        assertEquals(0, Ui.count(main, "schedule"));
+
+        int position = flight(arrivals, "B2123 MSQ");
+        View row = arrivals.getAdapter().getView(position, null, arrivals);
         assertEquals("12A", ((TextView) row.findViewById(R.id.tv_kobra_stand)).getText().toString());
 
-        shadowOf(arrivals).performItemClick(0);
+        shadowOf(arrivals).performItemClick(position);
         AlertDialog d = Ui.dialog();
         assertEquals("EW-250PA (B735)", ((android.widget.Spinner) d.findViewById(R.id.dialog_sp_ac)).getSelectedItem());
         assertEquals("AA", ((android.widget.Spinner) d.findViewById(R.id.dialog_sp_check)).getSelectedItem());

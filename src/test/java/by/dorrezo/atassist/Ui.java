@@ -43,6 +43,18 @@ final class Ui {
         idle();
     }
 
+    /** Touches the window at the view's on-screen centre, down then up, as a finger does. */
+    static void tap(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     static AlertDialog dialog() {
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
