@@ -21,13 +21,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * Stand-in for the airport's stand site, which can't be had here: a plain HTTP server on
  * 127.0.0.1 that answers what GetStand asks. The login post answers with a session cookie; with
  * that cookie, the arrivals page (FType-1) and the departures page (FType-2) give today's flights
  * (UTC), and the ajax post gives the flights of its dateFrom in its cPV direction (П arrivals,
- * В departures), each as one HTML table. A request without the cookie gets no table.
+ * В departures), each as one HTML table. A request without the cookie gets no table. A request
+ * whose Accept-Encoding takes gzip gets its page gzip-compressed, as a web server does.
  * The flights come from a data file, one per line:
  * direction (A or D),flight,city,date (d.MM.yyyy),registration without dash,stand,time (HH:mm UTC).
  * Start: java stubs/standsite/StandSite.java FLIGHTS_FILE [PORT], then send the app's plain-http
@@ -74,6 +76,15 @@ public class StandSite {
             page = table(direction, form.get("dateFrom"));
         }
         byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        String accepted = exchange.getRequestHeaders().getFirst("Accept-Encoding");
+        if (accepted != null && accepted.contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(bytes);
+            }
+            bytes = zipped.toByteArray();
+            exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+        }
         exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -79,6 +79,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
+                database.close();
             }
         }
 }

@@ -340,8 +340,8 @@ public class DBHelp extends SQLiteOpenHelper {
     /**
      * Copies the database file into the "ATAssist BackUp" folder on external storage and writes
      * its name into Latest.txt. With a signed-in Firebase user it also uploads the copy and the
-     * pointer file. The return value says only whether this minute's backup file exists; the
-     * upload finishes later and does not affect it.
+     * pointer file. The return value says only whether this export's copy was made; the upload
+     * finishes later and does not affect it.
      */
     public static boolean exportDB(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -374,12 +374,11 @@ public class DBHelp extends SQLiteOpenHelper {
             dir.mkdir();
             File backupDB = new File(dir, backupDBPath);
 
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-            // The whole file is copied, from offset 0 up to the size read at this moment.
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                 FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                // The whole file is copied, from offset 0 up to the size read at this moment.
+                dst.transferFrom(src, 0, src.size());
+            }
             // Latest.txt holds the file name of the most recent backup
             File file_latest = new File(dir, "Latest.txt");
             // Replaced after each successful copy. The file holds the bare name, with no path and
@@ -390,15 +389,14 @@ public class DBHelp extends SQLiteOpenHelper {
             bufferedWriter.close();
 
         } catch (Exception e) {
-            // Every failure in the copy block ends up here, not only a missing permission. The
-            // method still goes on to the upload step, which runs only if the backup file exists.
+            // Every failure in the copy block ends up here, not only a missing permission. Nothing
+            // is uploaded then, and the export reports failure.
             Toast.makeText(context,
                     "Verify that the application has permission to write to external storage",
                     Toast.LENGTH_SHORT).show();
+            return false;
         }
-        // Same path as backupDB, rebuilt because backupDB is local to the try block. If this copy
-        // failed but an earlier export in the same minute left a file, that file is the one
-        // uploaded and reported.
+        // Same path as backupDB, rebuilt because backupDB is local to the try block.
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 "/ATAssist BackUp", backupDBPath);
 
@@ -423,12 +421,17 @@ public class DBHelp extends SQLiteOpenHelper {
                 uploadTask.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> task) {
+                        // A failed upload keeps the old pointer; the failure listener reports it.
+                        if (!task.isSuccessful()) return;
                         Toast.makeText(context, "Upload complete", Toast.LENGTH_SHORT).show();
-                        // The old pointer is deleted and the local Latest.txt uploaded in its
-                        // place, naming the file just sent. The two tasks are started back to back
-                        // and their results are not checked.
-                        latest.delete();
-                        latest.putFile(uriLatest);
+                        // The old pointer is deleted and, once that has ended, the local
+                        // Latest.txt is uploaded in its place, naming the file just sent.
+                        latest.delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> deleted) {
+                                latest.putFile(uriLatest);
+                            }
+                        });
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
@@ -438,7 +441,7 @@ public class DBHelp extends SQLiteOpenHelper {
                 });
             }
         }
-        // True when the file for this minute's name exists, whatever the upload's outcome.
+        // True when this export's copy exists, whatever the upload's outcome.
         return file.exists();
     }
 
@@ -459,7 +462,9 @@ public class DBHelp extends SQLiteOpenHelper {
             DBHelp.reCreateLogs(base);
             // reCreateLogs writes the empty table into the backup file itself. The repeated call
             // therefore finds the table and copies no log rows. Each call opens its own handles on
-            // both databases.
+            // both databases, so this call's are closed first.
+            base.close();
+            currentBase.close();
             importDB(context, backupDB);
             return;
         }
@@ -719,9 +724,11 @@ public class DBHelp extends SQLiteOpenHelper {
                         + " = " + created, null, null, null, null);
                 if (!cursor1.moveToFirst()) {
                     // The backup's _id is inserted too. If the current table already uses that
-                    // _id, insert catches the constraint error and returns -1, and the row is left
-                    // out.
-                    currentBase.insert(DB_TABLE_1, null, cv);
+                    // _id, insert returns -1, and the row is inserted again under a new _id.
+                    if (currentBase.insert(DB_TABLE_1, null, cv) == -1) {
+                        cv.remove(KEY_TABLE1_ID);
+                        currentBase.insert(DB_TABLE_1, null, cv);
+                    }
                 }
                 // One lookup cursor is opened per backup row, so it is closed inside the loop.
                 cursor1.close();
@@ -731,12 +738,15 @@ public class DBHelp extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         try {
             cursor = base.query(DB_TABLE_3, null, null, null, null, null,
                     null);
         } catch (SQLiteException e) {
             reCreateTransite(base);
+            base.close();
+            currentBase.close();
             // The log rows of this backup are already in the current database by now. The repeated
             // call walks them again, and the created lookup skips every one, so nothing is
             // inserted twice.
@@ -855,11 +865,14 @@ public class DBHelp extends SQLiteOpenHelper {
                         .getColumnIndex(KEY_TABLE3_CREATED)));
 
                 // Same rule as for logs: created alone decides whether a transite row is inserted,
-                // and a clashing _id makes insert return -1.
+                // and a clashing _id gives the row a new _id.
                 Cursor cursor1 = currentBase.query(DB_TABLE_3, null, KEY_TABLE3_CREATED
                         + " = " + created, null, null, null, null);
                 if (!cursor1.moveToFirst()) {
-                    currentBase.insert(DB_TABLE_3, null, cv);
+                    if (currentBase.insert(DB_TABLE_3, null, cv) == -1) {
+                        cv.remove(KEY_TABLE3_ID);
+                        currentBase.insert(DB_TABLE_3, null, cv);
+                    }
                 }
                 cursor1.close();
                 cv.clear();
@@ -867,6 +880,8 @@ public class DBHelp extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        base.close();
+        currentBase.close();
     }
 
     /**

@@ -62,7 +62,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
 
             // Параметры обращения
             httpUrlConnection.setRequestProperty("Accept", "application/json");
-            httpUrlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            httpUrlConnection.setRequestProperty("Accept-Encoding", "identity");
             httpUrlConnection.setRequestProperty("Accept-Language", "ru-RU,ru;q=0.9,en-US;q=0.8,en;q=0.7,be;q=0.6");
             httpUrlConnection.setRequestProperty("Cache-Control", "max-age=0");
             httpUrlConnection.setRequestProperty("Connection", "keep-alive");
@@ -132,7 +132,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
             HttpURLConnection con_ar = (HttpURLConnection) url_ar.openConnection();
             con_ar.setRequestMethod("GET");
             con_ar.setRequestProperty("Accept", "application/json");
-            con_ar.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            con_ar.setRequestProperty("Accept-Encoding", "identity");
             con_ar.setRequestProperty("Accept-Language", "ru-RU,ru;q=0.9,en-US;q=0.8,en;q=0.7,be;q=0.6");
             con_ar.setRequestProperty("Connection", "keep-alive");
             con_ar.setRequestProperty("Cookie", Cookie);
@@ -154,7 +154,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
             con_ar = (HttpURLConnection) url_aj.openConnection();
             con_ar.setRequestMethod("POST");
             con_ar.setRequestProperty("Accept", "*/*");
-            con_ar.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            con_ar.setRequestProperty("Accept-Encoding", "identity");
             con_ar.setRequestProperty("Accept-Language", "ru-RU,ru;q=0.9,en-US;q=0.8,en;q=0.7,be;q=0.6");
             con_ar.setRequestProperty("Connection", "keep-alive");
             con_ar.setRequestProperty("Content-Type","application/x-www-form-urlencoded; charset=UTF-8");
@@ -181,7 +181,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
             con_ar = (HttpURLConnection) url_dp.openConnection();
             con_ar.setRequestMethod("GET");
             con_ar.setRequestProperty("Accept", "application/json");
-            con_ar.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            con_ar.setRequestProperty("Accept-Encoding", "identity");
             con_ar.setRequestProperty("Accept-Language", "ru-RU,ru;q=0.9,en-US;q=0.8,en;q=0.7,be;q=0.6");
             con_ar.setRequestProperty("Connection", "keep-alive");
             con_ar.setRequestProperty("Cookie", Cookie);
@@ -202,7 +202,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
             con_ar = (HttpURLConnection) url_aj.openConnection();
             con_ar.setRequestMethod("POST");
             con_ar.setRequestProperty("Accept", "*/*");
-            con_ar.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            con_ar.setRequestProperty("Accept-Encoding", "identity");
             con_ar.setRequestProperty("Accept-Language", "ru-RU,ru;q=0.9,en-US;q=0.8,en;q=0.7,be;q=0.6");
             con_ar.setRequestProperty("Connection", "keep-alive");
             con_ar.setRequestProperty("Content-Type","application/x-www-form-urlencoded; charset=UTF-8");
@@ -438,9 +438,12 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
                 } while (cursor.moveToNext());
             }
             cursor.close();
+            database.close();
 
         } catch (Exception e) {
             Log.d(TAG, "Get Stand Exception = "+e);
+            // A failed fetch saves no lists, so the last fetched ones stay.
+            arrival = null;
         }
         return null;
     }
@@ -453,7 +456,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
         main.main_InitData();
         main.main_hideLoader();
             main.schedule_LoadSchedule();
-        main.kobra_Save(arrival, departure);
+        if (arrival != null) main.kobra_Save(arrival, departure);
 
         main.kobra_Load();
     }

@@ -54,7 +54,9 @@ public class Handling extends AppCompatActivity {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("row", row);
             returnIntent.putExtra("pos", pos);
+            setResult(RESULT_CANCELED, returnIntent);
             finish();
+            return;
         }
 
         // Sent on every opening, before the form loads, with the "delete" flag and the schedule
@@ -75,6 +77,13 @@ public class Handling extends AppCompatActivity {
         // needs initData first for db.
         loadSQLData();
         initListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // db is null when onCreate left early for missing extras.
+        if (db != null) db.close();
+        super.onDestroy();
     }
 
     @Override
@@ -517,8 +526,8 @@ public class Handling extends AppCompatActivity {
         vH.cb_hand_12_1.setOnClickListener(Done_Click);
         vH.cb_hand_12_2.setOnClickListener(Done_Click);
 
-        // Returns true for every action id, so the editor's default action handling never runs.
-        // Only IME_ACTION_DONE hides the keyboard and saves.
+        // Only IME_ACTION_DONE hides the keyboard and saves; other actions, such as Next, are left
+        // to the editor's default handling.
         TextView.OnEditorActionListener Done_Key = new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -527,7 +536,7 @@ public class Handling extends AppCompatActivity {
                     save();
                     return true;
                 }
-                return true;
+                return false;
             }
         };
 

@@ -105,6 +105,7 @@ public class LogsAdapter extends ArrayAdapter<LogsData> {
             cursor.moveToNext();
         }
         cursor.close();
+        db.close();
 
         viewHolder.tv_check.setText(checks[data.getCheck()]);
 

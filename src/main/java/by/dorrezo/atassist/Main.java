@@ -251,6 +251,7 @@ public class Main extends AppCompatActivity {
 
                     schedule_LoadSchedule();
                     selectedNavMenuItem = 0;
+                    previousNavMenuItem = 0;
                 }
 
                 // Reopens the pane that was left last. main_SaveState copied it into
@@ -621,6 +622,7 @@ public class Main extends AppCompatActivity {
                     et_transit_map.setText(map);
                     et_transit_type.setText(c.getString(c.getColumnIndex("ac_reg")));
                     et_transit_flight.setText(c.getString(c.getColumnIndex("flight")));
+                    c.close();
 
                     // The route row is hidden here; route text is only collected when a transit
                     // entry is added.
@@ -3639,6 +3641,7 @@ public class Main extends AppCompatActivity {
                                                                 while ((line = reader.readLine()) != null){
                                                                     latestBackUp = line;
                                                                 }
+                                                                reader.close();
 
                                                                 localFile_2 = File.createTempFile("backup", "db");
 

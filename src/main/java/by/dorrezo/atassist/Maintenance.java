@@ -265,6 +265,7 @@ public class Maintenance extends AppCompatActivity {
                 Intent answerIntent = new Intent();
                 answerIntent.putExtra("row", row);
                 answerIntent.putExtra("pos", pos);
+                setResult(RESULT_OK, answerIntent);
                 super.onBackPressed();
             }
         }

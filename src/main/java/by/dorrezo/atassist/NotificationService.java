@@ -114,10 +114,12 @@ public class NotificationService extends Service {
                         } else {
                             //Если тег транзит
                             if (dep_time != 0) {
+                                departure = true;
                                 notif_title = "Departure at: " + getTimeFromMillis(dep_time);
                                 notif_time = new Date(dep_time);
                             }
                             if (arr_time != 0) {
+                                departure = false;
                                 notif_title = "Arrive at: " + getTimeFromMillis(arr_time);
                                 notif_time = new Date(arr_time);
                             }
@@ -201,6 +203,7 @@ public class NotificationService extends Service {
                             ContentValues cv_sche = new ContentValues();
                             cv_sche.put("notif", c.getTimeInMillis());
                             db.update("schedule", cv_sche, "_id = " + id, null);
+                            db.close();
                         }
                     }
 

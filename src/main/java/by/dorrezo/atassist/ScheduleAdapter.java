@@ -95,17 +95,19 @@ public class ScheduleAdapter extends ArrayAdapter<ScheduleData> {
         String arrTime = getTimeFromMillis(dataModel.getArrTime());
         String depTime = getTimeFromMillis(dataModel.getDepTime());
         // When a time is missing, the icon is set INVISIBLE rather than GONE, so the row keeps its
-        // spacing.
+        // spacing, and the text is cleared, since a recycled row may still hold another's time.
         if (arrTime != null) {
             viewHolder.txtArrTime.setText(arrTime);
             viewHolder.iv_arr.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.txtArrTime.setText("");
             viewHolder.iv_arr.setVisibility(View.INVISIBLE);
         }
         if (depTime != null) {
             viewHolder.txtDepTime.setText(depTime);
             viewHolder.iv_dep.setVisibility(View.VISIBLE);
         } else {
+            viewHolder.txtDepTime.setText("");
             viewHolder.iv_dep.setVisibility(View.INVISIBLE);
         }
         viewHolder.txtAcReg.setText(dataModel.getAcReg());

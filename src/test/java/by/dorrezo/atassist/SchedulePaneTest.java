@@ -97,6 +97,22 @@ public class SchedulePaneTest {
     }
 
     @Test
+    public void aRecycledRowShowsOnlyTheTimesOfItsOwnEntry() {
+        Main main = Ui.startMain();
+        Ui.addTransit(main, "A320", "LH1488", "77", 9);
+        Ui.addCheck(main, "EW-250PA (B735)", "123", 10, 0);
+        ListView list = main.findViewById(R.id.lv_schedule);
+        int transit = "BD".equals(((ScheduleData) list.getAdapter().getItem(0)).getCheck()) ? 1 : 0;
+        android.view.View row = list.getAdapter().getView(transit, null, list);
+        row = list.getAdapter().getView(1 - transit, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.arr_time)).getText().toString());
+        assertEquals("10:00", ((TextView) row.findViewById(R.id.dep_time)).getText().toString());
+        row = list.getAdapter().getView(transit, row, list);
+        assertEquals("09:00", ((TextView) row.findViewById(R.id.arr_time)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.dep_time)).getText().toString());
+    }
+
+    @Test
     public void aPlaceholderOrAMissingTimeAddsNothing() {
         Main main = Ui.startMain();
         AlertDialog d = Ui.openAddCheck(main, "EW-250PA (B735)", "Choose");

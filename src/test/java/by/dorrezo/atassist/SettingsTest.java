@@ -162,6 +162,33 @@ public class SettingsTest {
         Ui.idle();
         assertEquals(1, Ui.count(main, "logs"));
         assertEquals("EW-250PA", Ui.row(main, "logs", null).s("ac"));
+
+        // Another log under the backup log's _id, as after a reinstall: the backup's log comes in too.
+        android.content.ContentValues other = new android.content.ContentValues();
+        other.put("created", 1L);
+        main.db.update("logs", other, null, null);
+        main.findViewById(R.id.bt_import).performClick();
+        shadowOf(Ui.dialog().getListView()).performItemClick(0);
+        Ui.idle();
+        assertEquals(2, Ui.count(main, "logs"));
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheCloudsLatestBackup() throws Exception {
+        Main main = settings();
+        signIn(main);
+        File user = new File(bucket, "user/" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        // A folder where this minute's (or the next minute's) backup would go makes its upload fail.
+        java.text.SimpleDateFormat minute = new java.text.SimpleDateFormat("yyyy.MM.dd_HH.mm");
+        long now = System.currentTimeMillis();
+        assertTrue(new File(user, "logs_database_" + minute.format(now) + ".db").mkdirs());
+        assertTrue(new File(user, "logs_database_" + minute.format(now + 60000) + ".db").mkdirs());
+        Files.write(new File(user, "latest.txt").toPath(), "older.db".getBytes());
+
+        main.findViewById(R.id.bt_export).performClick();
+        Ui.idle();
+        assertEquals("Upload fail", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("older.db", new String(Files.readAllBytes(new File(user, "latest.txt").toPath())));
     }
 
     @Test
