@@ -607,9 +607,8 @@ public class Handling extends AppCompatActivity {
         // non-empty. Otherwise the column keeps whatever was last put or stored.
         if (vH.cb_hand_1.isChecked()) {
             if (!TextUtils.isEmpty(vH.et_hand_1_q.getText().toString())) {
-                // Integer.valueOf throws NumberFormatException for text that is not a whole number
-                // in int range, such as "12a" or "3000000000". Nothing in save() catches it. The
-                // same holds for every numeric field below.
+                // Every quantity and time field takes at most 9 digits (handling.xml), so its text
+                // is always a whole number in int range.
                 cv_log.put("works_q", Integer.valueOf(vH.et_hand_1_q.getText().toString()));
             }
             if (!TextUtils.isEmpty(vH.et_hand_1_time.getText().toString())) {

@@ -1203,7 +1203,7 @@ public class Maintenance extends AppCompatActivity {
      */
     private void initType(){
 
-        db = new DBHelp(context).getWritableDatabase();
+        if (db == null) db = new DBHelp(context).getWritableDatabase();
 
         // The date on buttons is always shown in UTC.
         date_for_btn.setTimeZone(TimeZone.getTimeZone("UTC"));
