@@ -43,18 +43,12 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Maintenance form for one log entry; the sections it shows depend on the aircraft type and the
- * chosen check.
- * Activity for one maintenance log entry. loadData maps one row of the logs table onto the form
- * and its section states.
- * Screen for one maintenance record. Its fields check, done and tag_deice decide which parts of
- * the form applyViewMode locks, hides or shows.
- * The activity holds one maintenance checklist. Each section is closed once, after which its
- * inputs stay disabled and its result is kept in cv_log and the tag_ flags.
- * Each tap handler here updates the matching views, records the current state in cv_log and then
- * calls save().
- * Screen for one schedule row (_id = pos) and its log row (_id = row). Values collect in cv_log
- * and are written to the database on each save().
+ * Maintenance form for one schedule row (_id = pos) and its log row (_id = row). The sections it
+ * shows depend on the aircraft type and the chosen check; loadData maps the log row onto the form,
+ * and check, done and tag_deice decide which parts applyViewMode locks, hides or shows. Each
+ * section is closed once, after which its inputs stay disabled and its result is kept in cv_log
+ * and the tag_ flags. Each tap handler updates its views, records the state in cv_log and calls
+ * save(), which writes it to the database.
  */
 public class Maintenance extends AppCompatActivity {
     final Context context = this;
@@ -74,18 +68,15 @@ public class Maintenance extends AppCompatActivity {
     static final int CONFIG_KG_LITR_PER = 6;        //KG L-PER PER
     SharedPreferences settings;
     /**
-     * -1 until set. loadData compares it against codes 0, 1 and 4.
-     * Stays -1 until set elsewhere. Only the value 4 changes behaviour here: it skips the oil
-     * readings in section 5.
+     * Aircraft type from the log row, -1 until initType reads it. loadData compares it against
+     * codes 0, 1 and 4; 4 also hides the oil levels in section 5.
      */
     int plane = -1;                                 //Номер самолета (0,1,2)
     /**
-     * -1 until set. Codes 1, 3, 4, 5, 9 and 10 change which sections and texts loadData shows.
-     * Compared only with 1 and 2, and only to decide whether the de-icing block ll_11_ice is
-     * shown. -1 matches neither.
-     * Stays -1 until set elsewhere. Only the value 3 changes behaviour here: it shortens the list
-     * of sections that must match before section 9 can close.
-     * -1 means no check has been chosen yet, and changeTime then falls back to a 1-hour window.
+     * Check of the log row (ac_check), -1 until initCheck reads it. Codes 1, 3, 4, 5, 9 and 10
+     * change which sections and texts loadData shows, 1 and 2 show the de-icing block ll_11_ice,
+     * and 3 shortens the list of sections that must match before section 9 can close. With -1
+     * changeTime falls back to a 1-hour window.
      */
     int check = -1;                                 //Номер пункта
     /**
@@ -93,7 +84,7 @@ public class Maintenance extends AppCompatActivity {
      */
     int pos;                                        //Номер позиции в recyclerview
     /**
-     * -1 marks plane, check and config as not yet loaded from the database.
+     * _id of the log row; plane, check and config stay -1 until it is loaded from the database.
      */
     int row;                                        //Номер строки в БД
     int config = -1;                                //Номер конфигуранции
@@ -124,8 +115,6 @@ public class Maintenance extends AppCompatActivity {
      * The pattern begins with a newline and has another before the time. Appended to a button
      * label, it puts the date on its own line and the hour, minute and zone abbreviation on the
      * next. The same text, newlines included, is stored as the timestamp values in cv_log.
-     * The leading line breaks put date and time on separate lines of the button label, and zzz
-     * adds the time zone.
      */
     SimpleDateFormat date_for_btn = new SimpleDateFormat("\ndd.MM.yyyy \nHH:mm zzz");
     /*Для записи в БД*/
@@ -134,8 +123,8 @@ public class Maintenance extends AppCompatActivity {
 
     /*Переменные для SQL начало------------------*/
     /**
-     * Selects which unit's remaining-fuel field may be edited: 0 for kg, 1 for lb.
-     * Unit flag read by unlockAll: 1 means pounds, any other value means kilograms.
+     * Fuel unit of the aircraft type: 1 means pounds, any other value kilograms. It selects which
+     * unit's remaining-fuel field may be edited.
      */
     int fuel_lb = 0;                          //Байт ед. измерения FQTIS (KG/LB)
     String pax_start = "";
@@ -159,19 +148,12 @@ public class Maintenance extends AppCompatActivity {
 
     /*Метки для считывания предыдущего состояния*/
     /**
-     * tag_X becomes true once section X is closed here, and after that it is never reset in this
-     * code. Section 9 compares each tag with its w_X or tag_add_X partner, and the section 10 and
-     * m24 closes depend on tag_9 and tag_6.
-     * Section flags. Each is true once that section is closed, as loaded from the stored row.
-     * Each tag_ flag turns true when its section is closed through doneClick. Nothing here sets
-     * one back to false once the section has closed.
+     * Section flags. tag_X is true once section X is closed, here or as loaded from the stored
+     * row, and nothing sets it back to false. Section 9 compares each tag with its w_X or
+     * tag_add_X partner, and the section 10 and m24 closes depend on tag_9 and tag_6.
      */
     boolean tag_2 = false;
     boolean tag_3 = false;
-    /**
-     * With tag_lb_100 true by default, pound entries are floored to hundreds of kg unless it is
-     * cleared.
-     */
     boolean tag_4 = false;
     boolean tag_5 = false;
     boolean tag_6 = false;
@@ -192,8 +174,9 @@ public class Maintenance extends AppCompatActivity {
     boolean tag_add_service = false;
     boolean tag_routine = false;
     /**
-     * These defaults are overwritten in initPreferences, which falls back to the same true value
-     * when a key is absent.
+     * With tag_lb_100 set, pound entries are floored to hundreds of kg. This default and the one
+     * below are overwritten in initPreferences, which falls back to the same true value when a
+     * key is absent.
      */
     boolean tag_lb_100 = true;
     /**
@@ -202,10 +185,8 @@ public class Maintenance extends AppCompatActivity {
      */
     boolean tag_deice = true;
     /**
-     * These are the partners of tag_2 to tag_6 in the section 9 test. A section must end up closed
-     * exactly when its w_ flag is true.
-     * Required flags for sections 2 to 6, compared with the matching tag_ flags when section 9 is
-     * closed.
+     * Required flags for sections 2 to 6, the partners of tag_2 to tag_6 in the section 9 test. A
+     * section must end up closed exactly when its w_ flag is true.
      */
     boolean w_2 = false;
     boolean w_3 = false;
@@ -223,20 +204,16 @@ public class Maintenance extends AppCompatActivity {
 
     SQLiteDatabase db;
     /**
-     * This collects every logged field and timestamp across sections. save() is called after each
-     * dialog OK.
-     * Must be non-null before doneClick runs, since most branches put values into it and every
-     * click ends in save().
-     * Every handler writes into cv_log, so it must be assigned before any of them runs.
-     * cv_log keeps every value put into it, and save() skips empty fields. So a field cleared in the
-     * UI keeps its last non-empty value in the log.
+     * Collects every logged field and timestamp across sections. Every handler writes into it, so
+     * it must be assigned before any of them runs. It keeps every value put into it, and save()
+     * skips empty fields, so a field cleared in the UI keeps its last non-empty value in the log.
      */
     ContentValues cv_log;
     ContentValues cv_schedule;
 
     /*Массив пунктов*/
     String[] CHECKS;
-    int[] IDCHEKS;
+    int[] IDCHECKS;
     String[] TYPE_CHECKS;
     int[] TYPE_IDCHECKS;
     /*Переменные для SQL конец------------------*/
@@ -406,12 +383,12 @@ public class Maintenance extends AppCompatActivity {
                     // selected by fuel_lb.
                     if (check == 2) {
                         if (fuel_lb == 1) {
-                            cv_log.put("fuel_lb_rem", (int) fuel);
+                            cv_log.put("fuel_lb_rem", fuel);
                             // setText fires the et_3_lb_rem watcher, which writes the same value
                             // back into the equipment field and ticks the box again.
                             et_3_lb_rem.setText(String.valueOf(fuel));
                         } else {
-                            cv_log.put("fuel_kg_rem", (int) fuel);
+                            cv_log.put("fuel_kg_rem", fuel);
                             // The et_3_kg_rem watcher fires here in the same way.
                             et_3_kg_rem.setText(String.valueOf(Math.round(fuel)));
                         }
@@ -590,9 +567,9 @@ public class Maintenance extends AppCompatActivity {
                                     if (tp_time.getCurrentHour() < 10) time = "0" + tp_time.getCurrentHour();
                                     else time = String.valueOf(tp_time.getCurrentHour());
 
-                                    if (tp_time.getCurrentMinute() * 1 < 10)
-                                        time += ":" + "0" + String.valueOf(tp_time.getCurrentMinute() * 1);
-                                    else time += ":" + String.valueOf(tp_time.getCurrentMinute() * 1);
+                                    if (tp_time.getCurrentMinute() < 10)
+                                        time += ":" + "0" + String.valueOf(tp_time.getCurrentMinute());
+                                    else time += ":" + String.valueOf(tp_time.getCurrentMinute());
 
 
                                     // v is the button that was long-pressed. Its id alone picks
@@ -886,7 +863,7 @@ public class Maintenance extends AppCompatActivity {
                                             // once OK is pressed.
                                             int conc = -1;
                                             if(!TextUtils.isEmpty(et_11_conc.getText().toString())) conc = Integer.valueOf(et_11_conc.getText().toString());
-                                            cv_log.put("ice_conc", Integer.valueOf(conc));
+                                            cv_log.put("ice_conc", conc);
 
                                             bt_11.setTextColor(getResources().getColor(R.color.primaryAccentColor));
                                             bt_11.setText("11.Ground De-Icing \n"+sp_type.getSelectedItem().toString()+" "+conc+"%"+date.format(new Date()) + time + " UTC");
@@ -1173,21 +1150,21 @@ public class Maintenance extends AppCompatActivity {
     }
 
     // Limits the minute picker to steps of the given interval
-    private void setMinuteInterval(TimePicker tp, int minutInterval) {
+    private void setMinuteInterval(TimePicker tp, int minuteInterval) {
 
         // Relies on the TimePicker showing spinners that contain a NumberPicker with the framework
         // id "minute".
         NumberPicker minutePicker = (NumberPicker) tp.findViewById(Resources.getSystem().getIdentifier("minute", "id", "android"));
-        // minutInterval must be positive and divide 60 exactly, or the loop produces more labels
+        // minuteInterval must be positive and divide 60 exactly, or the loop produces more labels
         // than the array holds. For example, 15 gives a max of 3 and the labels 00, 15, 30, 45.
-        int minuteMaxValue = (int) ((60 / minutInterval) - 1);
+        int minuteMaxValue = (60 / minuteInterval) - 1;
 
         minutePicker.setMinValue(0);
         minutePicker.setMaxValue(minuteMaxValue);
 
         String[] displayedValues = new String[minuteMaxValue + 1];
         int j = 0;
-        for (int i = 0; i < 60; i += minutInterval) {
+        for (int i = 0; i < 60; i += minuteInterval) {
             if (i < 10) {
                 displayedValues[j] = "0" + String.valueOf(i);
             } else displayedValues[j] = String.valueOf(i);
@@ -1334,7 +1311,7 @@ public class Maintenance extends AppCompatActivity {
         }
 
         c = db.query("works", null, null, null, null, null, null);
-        // One extra slot holds the "Choose" placeholder with id -1, so CHECKS[i] and IDCHEKS[i]
+        // One extra slot holds the "Choose" placeholder with id -1, so CHECKS[i] and IDCHECKS[i]
         // describe works row i - 1.
         int cnt = c.getCount() +1;
         String[] names = new String[cnt];
@@ -1350,7 +1327,7 @@ public class Maintenance extends AppCompatActivity {
         c.close();
 
         CHECKS = names;
-        IDCHEKS = checks;
+        IDCHECKS = checks;
 
         c = db.query("checks", null, "type = " + plane,null,null,null,null);
         c.moveToFirst();
@@ -1366,7 +1343,7 @@ public class Maintenance extends AppCompatActivity {
         for (int i = 0; i < CHECKS.length-1; i++) {
             if (c.getInt(i + 3) > -1) {
                 names[j] = CHECKS[i + 1];
-                checks[j] = IDCHEKS[i + 1];
+                checks[j] = IDCHECKS[i + 1];
                 j++;
             }
         }
@@ -1634,8 +1611,6 @@ public class Maintenance extends AppCompatActivity {
 
         c.moveToFirst();
 
-        c.getString(c.getColumnIndex("name"));
-        c.getString(c.getColumnIndex("date"));
         FLIGHT = c.getString(c.getColumnIndex("flight"));
         hydr_q_A = c.getDouble(c.getColumnIndex("hydr_a"));
         hydr_q_B = c.getDouble(c.getColumnIndex("hydr_b"));
@@ -2011,7 +1986,7 @@ public class Maintenance extends AppCompatActivity {
         EditText dens = (EditText) findViewById(R.id.et_3_info_dens);
         EditText fc = (EditText) findViewById(R.id.et_3_info_FC);
         EditText ref = (EditText) findViewById(R.id.et_3_info_refueler);
-        EditText foreman = (EditText) findViewById(R.id.et_3_FO);
+        EditText fo = (EditText) findViewById(R.id.et_3_FO);
 
         TextView out = (TextView) findViewById(R.id.tv_3_out);
         TextView litr = (TextView) findViewById(R.id.litr);
@@ -2096,7 +2071,7 @@ public class Maintenance extends AppCompatActivity {
             ref.setText(String.valueOf(fuel_ref));
         }
         if (fuel_fo>=0) {
-            foreman.setText(String.valueOf(fuel_fo));
+            fo.setText(String.valueOf(fuel_fo));
         }
 
         // This uses the same liters test as the block visibility above, so the output text is only
@@ -2124,7 +2099,7 @@ public class Maintenance extends AppCompatActivity {
         dens.setEnabled(!tag_3);
         fc.setEnabled(!tag_3);
         ref.setEnabled(!tag_3);
-        foreman.setEnabled(!tag_3);
+        fo.setEnabled(!tag_3);
         bt_3_close.setEnabled(!tag_3);
 
         if (tag_3) { bt3_main.setTextColor(getResources().getColor(R.color.primaryAccentColor)); } else{
@@ -3782,7 +3757,7 @@ public class Maintenance extends AppCompatActivity {
         // Pounds per kilogram.
         Double k_conversion = 2.2046;
 
-        long cvols = 0;
+        long liters = 0;
         Double d_up_kg = 0d;
         Double d_total_kg = 0d;
         Double d_adjust_kg = 0d;
@@ -3819,14 +3794,14 @@ public class Maintenance extends AppCompatActivity {
             }
             if (d_adjust_lb != 0) {
                 // The pound adjustment is turned into whole kg before it joins the kg totals.
-                d_adjust_kg = Double.valueOf(String.valueOf(Math.round(d_adjust_lb / k_conversion)));
+                d_adjust_kg = (double) Math.round(d_adjust_lb / k_conversion);
             } else {
                 d_adjust_kg = 0d;
             }
             // With tag_lb_100 set, remaining kg is cut down to the lower hundred instead of
             // rounded. For example, 11000 lb / 2.2046 = 4989.57 kg becomes 4900, but rounds to
             // 4990 when the flag is clear.
-            d_rem_kg = Double.valueOf(String.valueOf(!tag_lb_100 ? Math.round(d_rem_lb / k_conversion) : Math.round((d_rem_lb / k_conversion) - (d_rem_lb / k_conversion) % 100)));
+            d_rem_kg = (double) (!tag_lb_100 ? Math.round(d_rem_lb / k_conversion) : Math.round((d_rem_lb / k_conversion) - (d_rem_lb / k_conversion) % 100));
         } else {
             if (TextUtils.isEmpty(etc_rem_kg.getText().toString())) {
                 return;
@@ -3866,7 +3841,7 @@ public class Maintenance extends AppCompatActivity {
 
         // Litres are kg divided by density, so 300 kg at 0.8 gives 375. A density of 0 gives
         // Infinity, which Math.round turns into Long.MAX_VALUE.
-        cvols = Math.round(d_up_kg / d_density);
+        liters = Math.round(d_up_kg / d_density);
 
         cv_log.put("fuel_kg_rem", Math.round(d_rem_kg));
         cv_log.put("fuel_kg_up", Math.round(d_up_kg));
@@ -3880,7 +3855,7 @@ public class Maintenance extends AppCompatActivity {
         cv_log.put("fuel_lb_adjust", Math.round(d_adjust_lb));
         cv_log.put("fuel_lb_dep", Math.round(d_dep_lb));
         cv_log.put("fuel_dens", d_density);
-        cv_log.put("fuel_liters", cvols);
+        cv_log.put("fuel_liters", liters);
 
         etc_rem_kg.setText(String.valueOf(Math.round(d_rem_kg)));
         etc_up_kg.setText(String.valueOf(Math.round(d_up_kg)));
@@ -3893,8 +3868,8 @@ public class Maintenance extends AppCompatActivity {
             etc_adjust_kg.setText(null);
         }
 
-        tvOut.setText(getString(R.string.litr) + " " + String.valueOf(cvols));
-        tvLitr.setText(String.valueOf(cvols));
+        tvOut.setText(getString(R.string.litr) + " " + String.valueOf(liters));
+        tvLitr.setText(String.valueOf(liters));
         ll_3_out.setVisibility(View.VISIBLE);
         btn_view.setEnabled(true);
 
@@ -3905,31 +3880,31 @@ public class Maintenance extends AppCompatActivity {
      * All seven box states are logged on every tap, whichever one was clicked.
      */
     public void cb_click(View view) {
-        CheckBox cb_equip_      = (CheckBox) findViewById(R.id.cb_4_equip_cdl);
-        CheckBox cb_equip_0     = (CheckBox) findViewById(R.id.cb_4_equip_lf_seat);
-        CheckBox cb_equip_1     = (CheckBox) findViewById(R.id.cb_4_equip_lf_spare);
-        CheckBox cb_equip_2     = (CheckBox) findViewById(R.id.cb_4_equip_belts);
-        CheckBox cb_equip_3     = (CheckBox) findViewById(R.id.cb_4_equip_other);
-        CheckBox cb_equip_4     = (CheckBox) findViewById(R.id.cb_4_equip_doc);
-        CheckBox cb_equip_5     = (CheckBox) findViewById(R.id.cb_4_equip_fuel);
+        CheckBox cb_4_equip_cdl = (CheckBox) findViewById(R.id.cb_4_equip_cdl);
+        CheckBox cb_4_equip_lf_seat = (CheckBox) findViewById(R.id.cb_4_equip_lf_seat);
+        CheckBox cb_4_equip_lf_spare = (CheckBox) findViewById(R.id.cb_4_equip_lf_spare);
+        CheckBox cb_4_equip_belts = (CheckBox) findViewById(R.id.cb_4_equip_belts);
+        CheckBox cb_4_equip_other = (CheckBox) findViewById(R.id.cb_4_equip_other);
+        CheckBox cb_4_equip_doc = (CheckBox) findViewById(R.id.cb_4_equip_doc);
+        CheckBox cb_4_equip_fuel = (CheckBox) findViewById(R.id.cb_4_equip_fuel);
 
-        EditText et_4_equip_5   = (EditText) findViewById(R.id.et_4_equip_fuel);
-        EditText etc_rem_lb     = (EditText) findViewById(R.id.et_3_lb_rem);
-        EditText etc_rem_kg     = (EditText) findViewById(R.id.et_3_kg_rem);
-        Button bt_4             = (Button) findViewById(R.id.bt_4);
+        EditText et_4_equip_fuel = (EditText) findViewById(R.id.et_4_equip_fuel);
+        EditText etc_rem_lb = (EditText) findViewById(R.id.et_3_lb_rem);
+        EditText etc_rem_kg = (EditText) findViewById(R.id.et_3_kg_rem);
+        Button bt_4 = (Button) findViewById(R.id.bt_4);
 
         if(view.getId() == R.id.cb_4_equip_fuel) {
             // A fuel box cannot stay ticked while its quantity field is empty.
-            if(TextUtils.isEmpty(et_4_equip_5.getText().toString())) {
-                cb_equip_5.setChecked(false);
+            if(TextUtils.isEmpty(et_4_equip_fuel.getText().toString())) {
+                cb_4_equip_fuel.setChecked(false);
             } else {
                 // Integer.valueOf throws NumberFormatException if the fuel field holds anything
                 // but a whole number.
-                int et_fuel = Integer.valueOf(et_4_equip_5.getText().toString());
+                int et_fuel = Integer.valueOf(et_4_equip_fuel.getText().toString());
                 cv_log.put("equip_fuel_qty", et_fuel);
                 // The fuel field is locked while its box is ticked and editable again once it is
                 // unticked.
-                et_4_equip_5.setEnabled(cb_equip_5.isChecked() ? false : true);
+                et_4_equip_fuel.setEnabled(!cb_4_equip_fuel.isChecked());
                 // Only when check is 2 is the equipment fuel figure copied into the remaining-fuel
                 // field. Configs 0, 2 and 5 take it in pounds and all others in kg.
                 if(check == 2) {
@@ -3944,27 +3919,27 @@ public class Maintenance extends AppCompatActivity {
             }
         }
 
-        cv_log.put("equip_cdl", cb_equip_.isChecked());
-        cv_log.put("equip_lf_seat", cb_equip_0.isChecked());
-        cv_log.put("equip_lf_spare", cb_equip_1.isChecked());
-        cv_log.put("equip_belts", cb_equip_2.isChecked());
-        cv_log.put("equip_other", cb_equip_3.isChecked());
-        cv_log.put("equip_doc", cb_equip_4.isChecked());
-        cv_log.put("equip_fuel", cb_equip_5.isChecked());
+        cv_log.put("equip_cdl", cb_4_equip_cdl.isChecked());
+        cv_log.put("equip_lf_seat", cb_4_equip_lf_seat.isChecked());
+        cv_log.put("equip_lf_spare", cb_4_equip_lf_spare.isChecked());
+        cv_log.put("equip_belts", cb_4_equip_belts.isChecked());
+        cv_log.put("equip_other", cb_4_equip_other.isChecked());
+        cv_log.put("equip_doc", cb_4_equip_doc.isChecked());
+        cv_log.put("equip_fuel", cb_4_equip_fuel.isChecked());
 
         // The stamp and lock happen only when all seven boxes are ticked and check is 3. After
         // that, none of the boxes or the fuel field can be changed, and tag_4 stays true.
-        if(cb_equip_.isChecked() && cb_equip_0.isChecked() && cb_equip_1.isChecked() && cb_equip_2.isChecked() && cb_equip_3.isChecked() && cb_equip_4.isChecked() && cb_equip_5.isChecked() && check == 3) {
+        if(cb_4_equip_cdl.isChecked() && cb_4_equip_lf_seat.isChecked() && cb_4_equip_lf_spare.isChecked() && cb_4_equip_belts.isChecked() && cb_4_equip_other.isChecked() && cb_4_equip_doc.isChecked() && cb_4_equip_fuel.isChecked() && check == 3) {
             bt_4.setTextColor(getResources().getColor(R.color.primaryAccentColor));
             cv_log.put("equip_time", date_for_btn.format(new Date()));
-            cb_equip_5.setEnabled(false);
-            cb_equip_.setEnabled(false);
-            cb_equip_4.setEnabled(false);
-            cb_equip_3.setEnabled(false);
-            cb_equip_2.setEnabled(false);
-            cb_equip_0.setEnabled(false);
-            cb_equip_1.setEnabled(false);
-            et_4_equip_5.setEnabled(false);
+            cb_4_equip_fuel.setEnabled(false);
+            cb_4_equip_cdl.setEnabled(false);
+            cb_4_equip_doc.setEnabled(false);
+            cb_4_equip_other.setEnabled(false);
+            cb_4_equip_belts.setEnabled(false);
+            cb_4_equip_lf_seat.setEnabled(false);
+            cb_4_equip_lf_spare.setEnabled(false);
+            et_4_equip_fuel.setEnabled(false);
 
             tag_4 = true;
             save();
@@ -4045,45 +4020,25 @@ public class Maintenance extends AppCompatActivity {
    * routine_16 keys.
    */
   public void routine(View v){
-    CheckBox cb; 
-    cb = (CheckBox) findViewById(R.id.cb_routine_1);
-    CheckBox cb1 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_2);
-    CheckBox cb2 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_3);
-    CheckBox cb3 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_4);
-    CheckBox cb4 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_5);
-    CheckBox cb5 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_6);
-    CheckBox cb6 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_7);
-    CheckBox cb7 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_8);
-    CheckBox cb8 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_9);
-    CheckBox cb9 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_10);
-    CheckBox cb10 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_11);
-    CheckBox cb11 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_12);
-    CheckBox cb12 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_13);
-    CheckBox cb13 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_14);
-    CheckBox cb14 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_15);
-    CheckBox cb15 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_16);
-    CheckBox cb16 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_17);
-    CheckBox cb17 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_18);
-    CheckBox cb18 = cb;
-    cb = (CheckBox) findViewById(R.id.cb_routine_19);
-    CheckBox cb19 = cb;
+    CheckBox cb1 = (CheckBox) findViewById(R.id.cb_routine_1);
+    CheckBox cb2 = (CheckBox) findViewById(R.id.cb_routine_2);
+    CheckBox cb3 = (CheckBox) findViewById(R.id.cb_routine_3);
+    CheckBox cb4 = (CheckBox) findViewById(R.id.cb_routine_4);
+    CheckBox cb5 = (CheckBox) findViewById(R.id.cb_routine_5);
+    CheckBox cb6 = (CheckBox) findViewById(R.id.cb_routine_6);
+    CheckBox cb7 = (CheckBox) findViewById(R.id.cb_routine_7);
+    CheckBox cb8 = (CheckBox) findViewById(R.id.cb_routine_8);
+    CheckBox cb9 = (CheckBox) findViewById(R.id.cb_routine_9);
+    CheckBox cb10 = (CheckBox) findViewById(R.id.cb_routine_10);
+    CheckBox cb11 = (CheckBox) findViewById(R.id.cb_routine_11);
+    CheckBox cb12 = (CheckBox) findViewById(R.id.cb_routine_12);
+    CheckBox cb13 = (CheckBox) findViewById(R.id.cb_routine_13);
+    CheckBox cb14 = (CheckBox) findViewById(R.id.cb_routine_14);
+    CheckBox cb15 = (CheckBox) findViewById(R.id.cb_routine_15);
+    CheckBox cb16 = (CheckBox) findViewById(R.id.cb_routine_16);
+    CheckBox cb17 = (CheckBox) findViewById(R.id.cb_routine_17);
+    CheckBox cb18 = (CheckBox) findViewById(R.id.cb_routine_18);
+    CheckBox cb19 = (CheckBox) findViewById(R.id.cb_routine_19);
 
     cv_log.put("routine_1", cb1.isChecked());
     cv_log.put("routine_2", cb2.isChecked());
@@ -4302,25 +4257,16 @@ public class Maintenance extends AppCompatActivity {
     // The schedule's flight is always written, using the last known FLIGHT when the field is
     // empty.
     values.put("flight", FLIGHT);
-    EditText et;
 
-    et = (EditText) findViewById(R.id.et_1_flight);
-    EditText et_1 = et;
+    EditText et_1 = (EditText) findViewById(R.id.et_1_flight);
     EditText et_3_rem = (EditText) findViewById(R.id.et_3_kg_rem);
-    et = (EditText) findViewById(R.id.et_3_kg_dep);
-    EditText et_3_dep = et;
-    et = (EditText) findViewById(R.id.et_3_lb_rem);
-    EditText et_3_rem_lb = et;
-    et = (EditText) findViewById(R.id.et_3_info_T);
-    EditText et_3_T = et;
-    et = (EditText) findViewById(R.id.et_3_info_dens);
-    EditText et_3_dens = et;
-    et = (EditText) findViewById(R.id.et_3_info_FC);
-    EditText et_3_FC = et;
-    et = (EditText) findViewById(R.id.et_3_info_refueler);
-    EditText et_3_REF = et;
-    et = (EditText) findViewById(R.id.et_3_FO);
-    EditText et_3_FO = et;
+    EditText et_3_dep = (EditText) findViewById(R.id.et_3_kg_dep);
+    EditText et_3_rem_lb = (EditText) findViewById(R.id.et_3_lb_rem);
+    EditText et_3_T = (EditText) findViewById(R.id.et_3_info_T);
+    EditText et_3_dens = (EditText) findViewById(R.id.et_3_info_dens);
+    EditText et_3_FC = (EditText) findViewById(R.id.et_3_info_FC);
+    EditText et_3_REF = (EditText) findViewById(R.id.et_3_info_refueler);
+    EditText et_3_FO = (EditText) findViewById(R.id.et_3_FO);
 
     hideKeyboard();
 
@@ -4357,16 +4303,13 @@ public class Maintenance extends AppCompatActivity {
     if (!TextUtils.isEmpty(et_3_FO.getText().toString()))
       cv_log.put("fuel_fo", et_3_FO.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_4_equip_fuel);
-    EditText et_4_equip_fuel = et;
+    EditText et_4_equip_fuel = (EditText) findViewById(R.id.et_4_equip_fuel);
 
     if (!TextUtils.isEmpty(et_4_equip_fuel.getText().toString()))
       cv_log.put("equip_fuel_qty", et_4_equip_fuel.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_5_1_rem);
-    EditText et_5_1_rem = et;
-    et = (EditText) findViewById(R.id.et_5_2_rem);
-    EditText et_5_2_rem = et;
+    EditText et_5_1_rem = (EditText) findViewById(R.id.et_5_1_rem);
+    EditText et_5_2_rem = (EditText) findViewById(R.id.et_5_2_rem);
 
     // Double.valueOf throws NumberFormatException on non-numeric text such as "1,5", and save()
     // then stops before any database write.
@@ -4376,8 +4319,7 @@ public class Maintenance extends AppCompatActivity {
     if (!TextUtils.isEmpty(et_5_2_rem.getText().toString()))
       cv_log.put("oil_2", Double.valueOf(et_5_2_rem.getText().toString()));
 
-    et = (EditText) findViewById(R.id.et_6_psi_n1);
-    EditText et_6_psi_n1 = et;
+    EditText et_6_psi_n1 = (EditText) findViewById(R.id.et_6_psi_n1);
     EditText et_6_psi_n2 = (EditText) findViewById(R.id.et_6_psi_n2);
     EditText et_6_psi_m1 = (EditText) findViewById(R.id.et_6_psi_m1);
     EditText et_6_psi_m2 = (EditText) findViewById(R.id.et_6_psi_m2);
@@ -4426,32 +4368,28 @@ public class Maintenance extends AppCompatActivity {
     if (!TextUtils.isEmpty(et_6_add_m4.getText().toString()))
       cv_log.put("tire_m4_add", et_6_add_m4.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_11_conc);
-    EditText et_11_conc = et;
+    EditText et_11_conc = (EditText) findViewById(R.id.et_11_conc);
 
     if (!TextUtils.isEmpty(et_11_conc.getText().toString()))
       cv_log.put("ice_conc", et_11_conc.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_service_starts);
-    EditText et_service_starts_service = et;
+    EditText et_service_starts = (EditText) findViewById(R.id.et_service_starts);
     EditText et_service_hours = (EditText) findViewById(R.id.et_service_hours);
-    if (!TextUtils.isEmpty(et_service_starts_service.getText().toString()))
-      cv_log.put("service_starts", et_service_starts_service.getText().toString());
+    if (!TextUtils.isEmpty(et_service_starts.getText().toString()))
+      cv_log.put("service_starts", et_service_starts.getText().toString());
 
     if (!TextUtils.isEmpty(et_service_hours.getText().toString()))
       cv_log.put("service_hours", et_service_hours.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_routine_starts);
-    EditText et_service_starts = et;
+    EditText et_routine_starts = (EditText) findViewById(R.id.et_routine_starts);
     EditText et_routine_hours = (EditText) findViewById(R.id.et_routine_hours);
-    if (!TextUtils.isEmpty(et_service_starts.getText().toString()))
-      cv_log.put("service_starts", et_service_starts.getText().toString());
+    if (!TextUtils.isEmpty(et_routine_starts.getText().toString()))
+      cv_log.put("service_starts", et_routine_starts.getText().toString());
 
     if (!TextUtils.isEmpty(et_routine_hours.getText().toString()))
       cv_log.put("service_hours", et_routine_hours.getText().toString());
 
-    et = (EditText) findViewById(R.id.et_comm);
-    EditText et_comm = et;
+    EditText et_comm = (EditText) findViewById(R.id.et_comm);
     if (!TextUtils.isEmpty(et_comm.getText().toString()))
       cv_log.put("comment", et_comm.getText().toString());
 
@@ -4797,7 +4735,7 @@ public class Maintenance extends AppCompatActivity {
             ((ViewGroup)view.getParent()).removeView(view);
         // The picker is set to 5-minute steps, so every getCurrentMinute() result in the OK
         // handler is a step index, not a minute.
-        setMinuteInterval(tp_time, 5);
+        setMinuteInterval(tp_time, Main.TIME_PICKER_INTERVAL);
         // Showing a dialog from an activity that is finishing can throw, so the dialog is skipped
         // in that case.
         if (!isFinishing()) {
@@ -4809,7 +4747,7 @@ public class Maintenance extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             cv_schedule = new ContentValues();
-                            Calendar cv_time = Calendar.getInstance();
+                            Calendar chosen_time = Calendar.getInstance();
                             Calendar current_time = Calendar.getInstance();
                             String h;
                             String m;
@@ -4822,13 +4760,13 @@ public class Maintenance extends AppCompatActivity {
                             // The picker's minute value is read as a 5-minute step index and
                             // multiplied by 5, so index 7 becomes 35; the same product feeds both
                             // the label and the Calendar below.
-                            if (tp_time.getCurrentMinute() * 5 < 10) {
-                                m = 0 + "" + tp_time.getCurrentMinute() * 5;
+                            if (tp_time.getCurrentMinute() * Main.TIME_PICKER_INTERVAL < 10) {
+                                m = 0 + "" + tp_time.getCurrentMinute() * Main.TIME_PICKER_INTERVAL;
                             } else {
-                                m = "" + tp_time.getCurrentMinute() * 5;
+                                m = "" + tp_time.getCurrentMinute() * Main.TIME_PICKER_INTERVAL;
                             }
-                            cv_time.set(Calendar.HOUR_OF_DAY, tp_time.getCurrentHour());
-                            cv_time.set(Calendar.MINUTE, tp_time.getCurrentMinute() * 5);
+                            chosen_time.set(Calendar.HOUR_OF_DAY, tp_time.getCurrentHour());
+                            chosen_time.set(Calendar.MINUTE, tp_time.getCurrentMinute() * Main.TIME_PICKER_INTERVAL);
                             int custom_interval;
                             // Grace window, in hours, before a chosen time that is already past is
                             // moved to tomorrow: check 1 gives 0, check 2 gives 2, check 3 and any
@@ -4851,8 +4789,8 @@ public class Maintenance extends AppCompatActivity {
                             // 2 the time stays today, but with check 1 or 3 it moves to tomorrow.
                             // Seconds and milliseconds are left at the current instant's values,
                             // since only hour and minute are set.
-                            if ((current_time.getTimeInMillis() - cv_time.getTimeInMillis()) >= (custom_interval * 60 * 60 * 1000)) {
-                                cv_time.add(Calendar.DAY_OF_MONTH, 1);
+                            if ((current_time.getTimeInMillis() - chosen_time.getTimeInMillis()) >= (custom_interval * 60 * 60 * 1000)) {
+                                chosen_time.add(Calendar.DAY_OF_MONTH, 1);
                             }
 
                             // Both keys are preset to the entry's stored times (0 when there is no
@@ -4872,16 +4810,16 @@ public class Maintenance extends AppCompatActivity {
                             switch (v.getId()) {
                                 case R.id.tv_arr_time: {
                                     ((TextView) v).setText(h + ":" + m);
-                                    cv_log.put("arr_time", cv_time.getTimeInMillis());
-                                    cv_schedule.put("arr_time", cv_time.getTimeInMillis());
+                                    cv_log.put("arr_time", chosen_time.getTimeInMillis());
+                                    cv_schedule.put("arr_time", chosen_time.getTimeInMillis());
                                     db.update("schedule", cv_schedule, "_id = " + pos, null);
                                     save();
                                 }
                                 break;
                                 case R.id.tv_dep_time: {
                                     ((TextView) v).setText(h + ":" + m);
-                                    cv_log.put("dep_time", cv_time.getTimeInMillis());
-                                    cv_schedule.put("dep_time", cv_time.getTimeInMillis());
+                                    cv_log.put("dep_time", chosen_time.getTimeInMillis());
+                                    cv_schedule.put("dep_time", chosen_time.getTimeInMillis());
                                     db.update("schedule", cv_schedule, "_id = " + pos, null);
                                     save();
                                 }
@@ -4931,19 +4869,19 @@ public class Maintenance extends AppCompatActivity {
      */
     String getTimeFromMillis(long millis){
         if (millis != 0) {
-            Calendar cv_time = Calendar.getInstance();
-            cv_time.setTimeInMillis(millis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(millis);
             String h;
             String m;
-            if (cv_time.get(Calendar.HOUR_OF_DAY) < 10) {
-                h = 0 + "" + cv_time.get(Calendar.HOUR_OF_DAY);
+            if (calendar.get(Calendar.HOUR_OF_DAY) < 10) {
+                h = 0 + "" + calendar.get(Calendar.HOUR_OF_DAY);
             } else {
-                h = "" + cv_time.get(Calendar.HOUR_OF_DAY);
+                h = "" + calendar.get(Calendar.HOUR_OF_DAY);
             }
-            if (cv_time.get(Calendar.MINUTE) < 10) {
-                m = 0 + "" + cv_time.get(Calendar.MINUTE);
+            if (calendar.get(Calendar.MINUTE) < 10) {
+                m = 0 + "" + calendar.get(Calendar.MINUTE);
             } else {
-                m = "" + cv_time.get(Calendar.MINUTE);
+                m = "" + calendar.get(Calendar.MINUTE);
             }
             return h + ":" + m;
         } else {

@@ -25,26 +25,26 @@ public class techEngineOil {
      * getAll does not fill this object; it returns a new one. Any id missing from the activity's
      * current layout leaves its field null.
      */
-    techEngineOil getAll(Activity activitOree) {
+    techEngineOil getAll(Activity activity) {
         techEngineOil tmp = new techEngineOil();
 
-        tmp.group = activitOree.findViewById(R.id.bt_5);
-        tmp.body = activitOree.findViewById(R.id.ll_5_body);
+        tmp.group = activity.findViewById(R.id.bt_5);
+        tmp.body = activity.findViewById(R.id.ll_5_body);
 
-        tmp.units = activitOree.findViewById(R.id.tv_5_up);
-        tmp.qty_L = activitOree.findViewById(R.id.et_5_1_rem);
-        tmp.qty_R = activitOree.findViewById(R.id.et_5_2_rem);
-        tmp.qty_L_add = activitOree.findViewById(R.id.tv_5_1_up);
-        tmp.qty_R_add = activitOree.findViewById(R.id.tv_5_2_up);
+        tmp.units = activity.findViewById(R.id.tv_5_up);
+        tmp.qty_L = activity.findViewById(R.id.et_5_1_rem);
+        tmp.qty_R = activity.findViewById(R.id.et_5_2_rem);
+        tmp.qty_L_add = activity.findViewById(R.id.tv_5_1_up);
+        tmp.qty_R_add = activity.findViewById(R.id.tv_5_2_up);
 
         // Ids ending in _m are the increase buttons, and ids ending in _l are the decrease
         // buttons.
-        tmp.qty_L_inc = activitOree.findViewById(R.id.bt_5_1_1_m);
-        tmp.qty_L_dec = activitOree.findViewById(R.id.bt_5_1_1_l);
-        tmp.qty_R_inc = activitOree.findViewById(R.id.bt_5_2_1_m);
-        tmp.qty_R_dec = activitOree.findViewById(R.id.bt_5_2_1_l);
+        tmp.qty_L_inc = activity.findViewById(R.id.bt_5_1_1_m);
+        tmp.qty_L_dec = activity.findViewById(R.id.bt_5_1_1_l);
+        tmp.qty_R_inc = activity.findViewById(R.id.bt_5_2_1_m);
+        tmp.qty_R_dec = activity.findViewById(R.id.bt_5_2_1_l);
 
-        tmp.done = activitOree.findViewById(R.id.bt_5_close);
+        tmp.done = activity.findViewById(R.id.bt_5_close);
 
         return tmp;
     }

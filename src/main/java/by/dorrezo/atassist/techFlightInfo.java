@@ -18,15 +18,15 @@ public class techFlightInfo {
     /**
      * Returns a new instance. Any id missing from the activity's layout leaves its field null.
      */
-    techFlightInfo getAll(Activity activitOree) {
+    techFlightInfo getAll(Activity activity) {
         techFlightInfo tmp = new techFlightInfo();
 
-        tmp.aircraft = activitOree.findViewById(R.id.tv_ac);
-        tmp.check = activitOree.findViewById(R.id.tv_check);
-        tmp.flight = activitOree.findViewById(R.id.et_1_flight);
-        tmp.comments = activitOree.findViewById(R.id.et_comm);
-        tmp.arr_time = activitOree.findViewById(R.id.tv_arr_time);
-        tmp.dep_time = activitOree.findViewById(R.id.tv_dep_time);
+        tmp.aircraft = activity.findViewById(R.id.tv_ac);
+        tmp.check = activity.findViewById(R.id.tv_check);
+        tmp.flight = activity.findViewById(R.id.et_1_flight);
+        tmp.comments = activity.findViewById(R.id.et_comm);
+        tmp.arr_time = activity.findViewById(R.id.tv_arr_time);
+        tmp.dep_time = activity.findViewById(R.id.tv_dep_time);
 
         return tmp;
     }

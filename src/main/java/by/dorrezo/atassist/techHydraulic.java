@@ -24,27 +24,27 @@ public class techHydraulic {
      * Returns a new instance instead of filling this one. Any id missing from the activity's
      * current layout leaves its field null.
      */
-    techHydraulic getAll(Activity activitOree) {
+    techHydraulic getAll(Activity activity) {
         techHydraulic tmp = new techHydraulic();
 
-        tmp.group = activitOree.findViewById(R.id.bt_2);
-        tmp.body = activitOree.findViewById(R.id.ll_2_body);
+        tmp.group = activity.findViewById(R.id.bt_2);
+        tmp.body = activity.findViewById(R.id.ll_2_body);
 
-        tmp.units = activitOree.findViewById(R.id.tv_2_up);
-        tmp.qty_A = activitOree.findViewById(R.id.tv_hydr_A);
-        tmp.qty_B = activitOree.findViewById(R.id.tv_hydr_B);
-        tmp.qty_STBY = activitOree.findViewById(R.id.tv_hydr_STBY);
+        tmp.units = activity.findViewById(R.id.tv_2_up);
+        tmp.qty_A = activity.findViewById(R.id.tv_hydr_A);
+        tmp.qty_B = activity.findViewById(R.id.tv_hydr_B);
+        tmp.qty_STBY = activity.findViewById(R.id.tv_hydr_STBY);
 
         // Ids ending in _m increase and ids ending in _l decrease, following the engine oil
         // section.
-        tmp.qty_A_inc = activitOree.findViewById(R.id.bt_2_1_m);
-        tmp.qty_A_dec = activitOree.findViewById(R.id.bt_2_1_l);
-        tmp.qty_B_inc = activitOree.findViewById(R.id.bt_2_2_m);
-        tmp.qty_B_dec = activitOree.findViewById(R.id.bt_2_2_l);
-        tmp.qty_STBY_inc = activitOree.findViewById(R.id.bt_2_3_m);
-        tmp.qty_STBY_dec = activitOree.findViewById(R.id.bt_2_3_l);
+        tmp.qty_A_inc = activity.findViewById(R.id.bt_2_1_m);
+        tmp.qty_A_dec = activity.findViewById(R.id.bt_2_1_l);
+        tmp.qty_B_inc = activity.findViewById(R.id.bt_2_2_m);
+        tmp.qty_B_dec = activity.findViewById(R.id.bt_2_2_l);
+        tmp.qty_STBY_inc = activity.findViewById(R.id.bt_2_3_m);
+        tmp.qty_STBY_dec = activity.findViewById(R.id.bt_2_3_l);
 
-        tmp.done = activitOree.findViewById(R.id.bt_2_close);
+        tmp.done = activity.findViewById(R.id.bt_2_close);
 
         return tmp;
     }
