@@ -9,7 +9,7 @@ import java.io.FilenameFilter;
 public class FileFilter {
 
         public static String[] findFiles(String folder, String ext, Context context){
-            String     filesS[];
+            String     names[];
             File dir = new File(folder);
 
             if(!dir.exists()){
@@ -20,12 +20,12 @@ public class FileFilter {
             File files[] = dir.listFiles(fnf);
             if(files == null)
                 return null;
-            filesS = new String[files.length];
+            names = new String[files.length];
             // Names are returned in reverse order of the listing
             for(int i = 0; i < files.length; i++){
-                filesS[i] = files[files.length - i - 1].getName();
+                names[i] = files[files.length - i - 1].getName();
             }
-            return filesS;
+            return names;
     }
 
   public static class MyFileFilter implements FilenameFilter {

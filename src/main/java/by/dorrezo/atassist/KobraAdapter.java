@@ -104,16 +104,16 @@ public class KobraAdapter extends ArrayAdapter<KobraData> {
 
         // The shown hour is the parsed hour plus 3, wrapped into 0-23 and zero-padded, e.g. 22:05
         // shows as 01:05. Minutes are copied as given.
-        int timeZone = Integer.valueOf(time_str[0]) + 3;
+        int hour = Integer.valueOf(time_str[0]) + 3;
 
-        if (timeZone > 23){
-            timeZone = timeZone - 24;
+        if (hour > 23){
+            hour = hour - 24;
         }
 
         String time_res = "";
-        if (timeZone < 10)
-            time_res += "0" + timeZone;
-        else time_res += timeZone;
+        if (hour < 10)
+            time_res += "0" + hour;
+        else time_res += hour;
         time_res += ":" + time_str[1];
 
         viewHolder.time.setText(time_res);

@@ -519,11 +519,11 @@ public class Main extends AppCompatActivity {
                 //Done schedule item
                 clearCV();
 
-                //Requare schedule db
+                //Query the schedule row
                 Cursor c = db.query("schedule", null, "_id = " + schedule_id[pos], null, null, null, null);
                 c.moveToFirst();
 
-                //Writting data into CVs
+                //Writing data into CVs
                 cv_schedule.put("_row", c.getInt(c.getColumnIndex("_row")));
                 cv_schedule.put("ac_reg", c.getString(c.getColumnIndex("ac_reg")));
                 cv_schedule.put("_check", c.getString(c.getColumnIndex("_check")));
@@ -589,7 +589,7 @@ public class Main extends AppCompatActivity {
                     // the dialog is confirmed.
                     final int row = c.getInt(c.getColumnIndex("_row"));
 
-                    //Writting data into CVs
+                    //Writing data into CVs
                     cv_schedule.put("_row", c.getInt(c.getColumnIndex("_row")));
                     cv_schedule.put("ac_reg", c.getString(c.getColumnIndex("ac_reg")));
                     cv_schedule.put("_check", c.getString(c.getColumnIndex("_check")));
@@ -792,7 +792,7 @@ public class Main extends AppCompatActivity {
                     c.moveToFirst();
 
                     int row = c.getInt(c.getColumnIndex("_row"));
-                    //Writting data into CVs
+                    //Writing data into CVs
                     edit_schedule.put("_row", c.getInt(c.getColumnIndex("_row")));
                     edit_schedule.put("ac_reg", c.getString(c.getColumnIndex("ac_reg")));
                     edit_schedule.put("_check", c.getString(c.getColumnIndex("_check")));
@@ -1407,7 +1407,7 @@ public class Main extends AppCompatActivity {
                             if(!TextUtils.isEmpty(transit_bt_arr.getText().toString())
                                     ||!TextUtils.isEmpty(transit_bt_dep.getText().toString())){
                                 if(!TextUtils.isEmpty(et_transit_map.getText().toString())){
-                                    //Writting schedule data
+                                    //Writing schedule data
                                     Calendar c = Calendar.getInstance();
 
                                     cv_transite.put("created", c.getTimeInMillis());
@@ -1869,7 +1869,7 @@ public class Main extends AppCompatActivity {
                                 // Hours of grace before a past time rolls to tomorrow. It depends
                                 // on the check spinner position, not on the check id: position 1
                                 // gives 0, position 2 gives 2, any other gives 1.
-                                int num = 0;
+                                int grace_hours = 0;
 
                                 // Seconds and milliseconds are zeroed so equal picks give equal
                                 // stored times.
@@ -1880,20 +1880,20 @@ public class Main extends AppCompatActivity {
                                     case 1:
                                         break;
                                     case 2:
-                                        num = 2;
+                                        grace_hours = 2;
                                         break;
                                     case 3:
-                                        num = 1;
+                                        grace_hours = 1;
                                         break;
                                     default:
-                                        num = 1;
+                                        grace_hours = 1;
                                         break;
                                 }
 
                                 // Example with position 2 at 14:00: picking 12:30 is 1.5 h ago, so
                                 // today; picking 11:00 is 3 h ago, so tomorrow. With position 1
                                 // any time up to the current minute rolls to tomorrow.
-                                if (c_sys.getTimeInMillis() - c.getTimeInMillis() >= num * 60 * 60 * 1000) c.add(Calendar.DATE, 1);
+                                if (c_sys.getTimeInMillis() - c.getTimeInMillis() >= grace_hours * 60 * 60 * 1000) c.add(Calendar.DATE, 1);
 
                                 switch (v.getId()){
                                     case R.id.dialog_bt_arr:
@@ -2054,7 +2054,7 @@ public class Main extends AppCompatActivity {
                                 // This dialog only makes non-transit entries.
                                 cv_schedule.put("transite", 0);
 
-                                //Writting schedule data
+                                //Writing schedule data
                                 Calendar c = Calendar.getInstance();
 
                                 cv_logs.put("created", c.getTimeInMillis());
@@ -2190,7 +2190,7 @@ public class Main extends AppCompatActivity {
 
         // getTimeFromMillis gives null for 0 or a missing time, and the time button then shows no
         // text.
-        String old_arh_tm = getTimeFromMillis(cv.getAsLong("arr_time"));
+        String old_arr_tm = getTimeFromMillis(cv.getAsLong("arr_time"));
         String old_dep_tm = getTimeFromMillis(cv.getAsLong("dep_time"));
 
         final String old_flg = cv.getAsString("flight");
@@ -2578,7 +2578,7 @@ public class Main extends AppCompatActivity {
                 // The stored times are restored only on the first selection after the dialog
                 // opens; later check changes keep whatever the buttons show.
                 if(first){
-                    dialog_bt_arr.setText(old_arh_tm);
+                    dialog_bt_arr.setText(old_arr_tm);
                     dialog_bt_dep.setText(old_dep_tm);
 
                     first = false;
@@ -2797,7 +2797,7 @@ public class Main extends AppCompatActivity {
                                     cv_schedule.put("flight", "");
                                 }
 
-                                //Writting schedule data
+                                //Writing schedule data
                                 long dep_time;
                                 long arr_time;
 
@@ -2915,7 +2915,7 @@ public class Main extends AppCompatActivity {
      */
     public void schedule_LoadSchedule(){
         ListView lv = findViewById(R.id.lv_schedule);
-        ArrayList<ScheduleData> logs = new ArrayList<>();
+        ArrayList<ScheduleData> entries = new ArrayList<>();
 
         //Get SQLite data and cursor
         Cursor c = db.query("schedule", null, null, null, null, null, "sort");
@@ -2955,7 +2955,7 @@ public class Main extends AppCompatActivity {
                     long dep_time = c.getLong(c.getColumnIndex("dep_time"));
                     String stand = c.getString(c.getColumnIndex("stand"));
 
-                    logs.add(new ScheduleData(ac, check, flight, arr_time, dep_time, done, stand));
+                    entries.add(new ScheduleData(ac, check, flight, arr_time, dep_time, done, stand));
 
                     idLogs[i] = c.getInt(c.getColumnIndex("_row"));
                     scheduleIds[i] = c.getInt(c.getColumnIndex("_id"));
@@ -2969,7 +2969,7 @@ public class Main extends AppCompatActivity {
         schedule_to_logs = idLogs;
         transite = idTransite;
 
-        ScheduleAdapter scheduleAdapter = new ScheduleAdapter(logs, getApplicationContext());
+        ScheduleAdapter scheduleAdapter = new ScheduleAdapter(entries, getApplicationContext());
 
         lv.setAdapter(scheduleAdapter);
 
@@ -3027,7 +3027,7 @@ public class Main extends AppCompatActivity {
         //Get SQLite data and cursor
         Cursor c = db.query("logs", null, null, null, null, null, "created");
 
-        int[] lL = new int[c.getCount()];
+        int[] log_ids = new int[c.getCount()];
 
         int i = 0;
 
@@ -3043,18 +3043,18 @@ public class Main extends AppCompatActivity {
 
                 logs.add(new LogsData(ac, plane_type, ac_check, date, arr_time, dep_time));
 
-                lL[i] = c.getInt(c.getColumnIndex("_id"));
+                log_ids[i] = c.getInt(c.getColumnIndex("_id"));
 
                 i++;
             } while (c.moveToPrevious());
         }
         c.close();
 
-        logs_row_id = lL;
+        logs_row_id = log_ids;
 
-        LogsAdapter scheduleAdapter = new LogsAdapter(logs, getApplicationContext());
+        LogsAdapter logsAdapter = new LogsAdapter(logs, getApplicationContext());
 
-        lv.setAdapter(scheduleAdapter);
+        lv.setAdapter(logsAdapter);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -3078,7 +3078,7 @@ public class Main extends AppCompatActivity {
         //Get SQLite data and cursor
         Cursor c_handling = db.query("transite", null, null, null, null, null, "created");
 
-        int[] lL_h = new int[c_handling.getCount()];
+        int[] handling_ids = new int[c_handling.getCount()];
 
         int k = 0;
 
@@ -3092,14 +3092,14 @@ public class Main extends AppCompatActivity {
 
                 logs_h.add(new HandlingLogData(wo, flight_h, date_h, arr_time_h == null ? "" : arr_time_h, dep_time_h == null ? "" : dep_time_h));
 
-                lL_h[k] = c_handling.getInt(c_handling.getColumnIndex("_id"));
+                handling_ids[k] = c_handling.getInt(c_handling.getColumnIndex("_id"));
 
                 k++;
             } while (c_handling.moveToPrevious());
         }
         c_handling.close();
 
-        handling_logs_id = lL_h;
+        handling_logs_id = handling_ids;
 
         HandlingLogAdapter handlingLogAdapter = new HandlingLogAdapter(logs_h, getApplicationContext());
 
@@ -3199,12 +3199,12 @@ public class Main extends AppCompatActivity {
                                 else lb_adjust = Double.valueOf(et_lb_adjust3.getText().toString());
                                 // lb adjust becomes whole kg. Example: 220 lb / 2.2046 = 99.79,
                                 // which rounds to 100.
-                                if (lb_adjust != 0) kg_adjust = Double.valueOf(String.valueOf(Math.round(lb_adjust / kg_to_lbs)));
+                                if (lb_adjust != 0) kg_adjust = (double) Math.round(lb_adjust / kg_to_lbs);
                                 else kg_adjust = 0.0;
 
                                 //With lb_100 the remaining fuel is rounded down to hundreds
-                                if (!lb_100) kg_rem = Double.valueOf(String.valueOf(Math.round(lb_rem / kg_to_lbs)));
-                                else kg_rem = Double.valueOf(String.valueOf(Math.round(lb_rem / kg_to_lbs - (lb_rem / kg_to_lbs) % 100)));
+                                if (!lb_100) kg_rem = (double) Math.round(lb_rem / kg_to_lbs);
+                                else kg_rem = (double) Math.round(lb_rem / kg_to_lbs - (lb_rem / kg_to_lbs) % 100);
                             } else {
                                 return;
                             }
@@ -3313,9 +3313,8 @@ public class Main extends AppCompatActivity {
      */
     public void kobra_Save(ArrayList<KobraData> array_list, ArrayList<KobraData> array_list_d){
         Gson gson = new Gson();
-        Gson gson_d = new Gson();
         String arrival = gson.toJson(array_list);
-        String departure = gson_d.toJson(array_list_d);
+        String departure = gson.toJson(array_list_d);
 
         editor.putString("arrival", arrival);
         editor.putString("departure", departure);
@@ -3510,9 +3509,9 @@ public class Main extends AppCompatActivity {
                     count++;
 
                     if (count >= 7){
-                        byte co = (byte) (11 - count);
+                        byte remaining = (byte) (11 - count);
 
-                        toast.setText(String.valueOf(co));
+                        toast.setText(String.valueOf(remaining));
                         toast.show();
                     }
                 }
@@ -3768,8 +3767,8 @@ public class Main extends AppCompatActivity {
         cv_transite.put("pin_off_q", -1); //pin off qty
         cv_transite.put("pin_off_time", -1); //pin off time
         cv_transite.put("mech_deice_done", false); //is mech deice done
-        cv_transite.put("mech_deice_q", -1); //mech dinece qty
-        cv_transite.put("mech_deice_time", -1); //mech dinece time
+        cv_transite.put("mech_deice_q", -1); //mech deice qty
+        cv_transite.put("mech_deice_time", -1); //mech deice time
         cv_transite.put("add_1_done", false); //is add 1 done
         cv_transite.put("add_1_desc", ""); //add 1 desc
         cv_transite.put("add_1_q", -1); //add 1 qty

@@ -40,8 +40,6 @@ public class SplashScreen extends AppCompatActivity {
                 File fol = new File( Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/ATAssist BackUp");
                 fol.mkdir();
-                String backup_dir = Environment.getExternalStorageDirectory()
-                        .getAbsolutePath() + "/ATAssist BackUp";
 
                 SharedPreferences shp = SplashScreen.this.getSharedPreferences("settings", MODE_PRIVATE);
                 SharedPreferences.Editor ed = shp.edit();
@@ -68,11 +66,11 @@ public class SplashScreen extends AppCompatActivity {
                 long curr_time = System.currentTimeMillis();
                 // "backup" is the backup interval in days, and a value of 0 or below disables
                 // backup. The 24L keeps the math in long. For example, 7 days is 604,800,000 ms.
-                int footprint = shp.getInt("backup", 7);
-                if (footprint > 0){
+                int backupDays = shp.getInt("backup", 7);
+                if (backupDays > 0){
                     // "last" defaults to 0, so the first launch with backup enabled always
                     // exports.
-                    if(curr_time - last >= footprint * 24L * 60 * 60 * 1000){
+                    if(curr_time - last >= backupDays * 24L * 60 * 60 * 1000){
                         DBHelp.exportDB(context);
                         // The time is recorded only after exportDB returns, so a throwing export
                         // leaves the old stamp.
@@ -91,10 +89,10 @@ public class SplashScreen extends AppCompatActivity {
 
         final Intent intent = new Intent(SplashScreen.this, Main.class);
 
-        final ImageView sun = new ImageView(this);
+        final ImageView spinner = new ImageView(this);
         Drawable d = getResources().getDrawable(R.drawable.splash_spinner);
-        sun.setImageDrawable(d);
-        sun.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        spinner.setImageDrawable(d);
+        spinner.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The logo is 100dp square with a 256dp top margin, converted to pixels by density. At
         // density 2.0 the logo is 200 px.
         layout_params = new LinearLayout.LayoutParams(
@@ -103,12 +101,12 @@ public class SplashScreen extends AppCompatActivity {
 
         layout_params.setMargins(0, Math.round(256f * scale), 0, 0);
         layout_params.gravity = Gravity.CENTER;
-        sun.setLayoutParams(layout_params);
-        linearLayout.addView(sun);
+        spinner.setLayoutParams(layout_params);
+        linearLayout.addView(spinner);
 
-        android.view.animation.Animation sunn = AnimationUtils.loadAnimation(getBaseContext(), R.anim.anim_spinner);
-        sun.startAnimation(sunn);
-        sunn.setAnimationListener( new android.view.animation.Animation.AnimationListener() {
+        android.view.animation.Animation spin = AnimationUtils.loadAnimation(getBaseContext(), R.anim.anim_spinner);
+        spinner.startAnimation(spin);
+        spin.setAnimationListener( new android.view.animation.Animation.AnimationListener() {
             int i = 0;
             @Override
             public void onAnimationStart(android.view.animation.Animation animation) {
