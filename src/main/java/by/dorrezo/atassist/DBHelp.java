@@ -410,12 +410,11 @@ public class DBHelp extends SQLiteOpenHelper {
             // pointer is lower-case latest.txt, while the local one is Latest.txt.
             final StorageReference latest = storageRef.child("user/" + mAuth.getCurrentUser().getUid() + "/latest.txt");
             if (mAuth.getCurrentUser() != null) {
-                StorageReference riverRef = storageRef.child("user/" + mAuth.getCurrentUser().getUid() + "/" + backupDBPath);
+                StorageReference backupRef = storageRef.child("user/" + mAuth.getCurrentUser().getUid() + "/" + backupDBPath);
                 Uri uriDB = Uri.fromFile(file);
                 final Uri uriLatest = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                         "/ATAssist BackUp", "Latest.txt"));
-                UploadTask uploadTask = riverRef.putFile(uriDB);
-                uploadTask = riverRef.putFile(uriDB);
+                UploadTask uploadTask = backupRef.putFile(uriDB);
                 // OnCompleteListener is called when the task ends, whether it succeeded or failed.
                 // The OnFailureListener below is called only on failure.
                 uploadTask.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
@@ -1186,7 +1185,6 @@ public class DBHelp extends SQLiteOpenHelper {
         // Replaces the stored plane index with the matching registration
         Cursor cursor = base.query(DB_TABLE_1, null, null, null, null,
                 null, null);
-        String dbtable = DB_TABLE_1;
         ContentValues cv;
         if (cursor.moveToFirst()) {
             // Index 0 is "Choose", and indexes 1 to 17 map to the registrations in this order; for
@@ -1206,7 +1204,7 @@ public class DBHelp extends SQLiteOpenHelper {
                         .getColumnIndex(KEY_TABLE1_1_PLANE))]);
                 // Rows are matched by the _id read above. cv is reused, and each pass overwrites
                 // its one key.
-                base.update(dbtable, cv, KEY_TABLE1_ID + " = " + id,
+                base.update(DB_TABLE_1, cv, KEY_TABLE1_ID + " = " + id,
                         null);
             } while (cursor.moveToNext());
         }
