@@ -68,7 +68,7 @@ public class Handling extends AppCompatActivity {
         // Read before loadSQLData, which uses it to show or hide ll_11.
         SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         deice = settings.getBoolean("deice", true);
-        clearFocus();
+        focusWorkOrder();
         initToolbar();
         initView();
         initData();
@@ -88,10 +88,9 @@ public class Handling extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
         // The up arrow acts like Back. Nothing extra is saved here, since save() already runs on
         // each change.
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -111,10 +110,8 @@ public class Handling extends AppCompatActivity {
     /**
      * Puts focus on the work-order field, R.id.et_hand_wo.
      */
-    private void clearFocus() {
-        EditText q;
-        q = (EditText) findViewById(R.id.et_hand_wo);
-        q.requestFocus();
+    private void focusWorkOrder() {
+        findViewById(R.id.et_hand_wo).requestFocus();
     }
 
     private void initToolbar() {
