@@ -252,7 +252,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
                     Elements tds = row.select("td");
                     if (tds.size() > 0) {
                         String[] temp_time;
-                        long time_dep_a = 0;
+                        long time_arr = 0;
                         if(!tds.get(5).text().equals("")){
                         temp_time = tds.get(5).text().split(":");
                         int hour = Integer.valueOf(temp_time[0]) + 3;
@@ -261,17 +261,17 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
                         calendar.set(Calendar.MINUTE, Integer.valueOf(temp_time[1]));
                         calendar.set(Calendar.SECOND, 0);
                         calendar.set(Calendar.MILLISECOND, 0);
-                        time_dep_a = calendar.getTimeInMillis();
+                        time_arr = calendar.getTimeInMillis();
                         }
                         stands_ar[ar][0] = tds.get(0).text();
                         stands_ar[ar][1] = tds.get(3).text();
                         stands_ar[ar][2] = tds.get(4).text();
-                        stands_ar[ar][3] = String.valueOf(time_dep_a);
+                        stands_ar[ar][3] = String.valueOf(time_arr);
                         stands_ar[ar][4] = tds.get(1).text();
 
                         arrival.add(new KobraData(tds.get(0).text(), tds.get(1).text(),
                                 tds.get(3).text(), tds.get(4).text(),
-                                time_dep_a, tds.get(2).text()));
+                                time_arr, tds.get(2).text()));
                         ar++;
                     }
                 }
@@ -283,7 +283,7 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
                     Elements tds = row.select("td");
                     if (tds.size() > 0) {
                         String[] temp_time;
-                        long time_dep_a = 0;
+                        long time_arr = 0;
                         if(!tds.get(5).text().equals("")){
                             temp_time = tds.get(5).text().split(":");
                             int hour = Integer.valueOf(temp_time[0]) + 3;
@@ -293,17 +293,17 @@ public class GetStand extends AsyncTask<Context, Void, Void> {
                             calendar.set(Calendar.SECOND, 0);
                             calendar.set(Calendar.MILLISECOND, 0);
                             calendar.add(Calendar.HOUR_OF_DAY, 24);
-                            time_dep_a = calendar.getTimeInMillis();
+                            time_arr = calendar.getTimeInMillis();
                         }
                         stands_ar_aj[ar][0] = tds.get(0).text();
                         stands_ar_aj[ar][1] = tds.get(3).text();
                         stands_ar_aj[ar][2] = tds.get(4).text();
-                        stands_ar_aj[ar][3] = String.valueOf(time_dep_a);
+                        stands_ar_aj[ar][3] = String.valueOf(time_arr);
                         stands_ar_aj[ar][4] = tds.get(1).text();
 
                         arrival.add(new KobraData(tds.get(0).text(), tds.get(1).text(),
                                 tds.get(3).text(), tds.get(4).text(),
-                                time_dep_a, tds.get(2).text()));
+                                time_arr, tds.get(2).text()));
                         ar++;
                     }
                 }

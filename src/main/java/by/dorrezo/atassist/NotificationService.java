@@ -67,10 +67,10 @@ public class NotificationService extends Service {
             Runnable call = new Runnable() {
                 @Override
                 public void run() {
-                    Boolean create = intent.getBooleanExtra("create", false);
-                    Boolean delete = intent.getBooleanExtra("delete", false);
-                    Boolean cancel = intent.getBooleanExtra("cancel", false);
-                    Boolean update = intent.getBooleanExtra("update", false);
+                    boolean create = intent.getBooleanExtra("create", false);
+                    boolean delete = intent.getBooleanExtra("delete", false);
+                    boolean cancel = intent.getBooleanExtra("cancel", false);
+                    boolean update = intent.getBooleanExtra("update", false);
 
                     if (create) {
                         // cv must hold _id, _row, arr_time, dep_time and transite. A missing one
@@ -225,8 +225,8 @@ public class NotificationService extends Service {
                             // Rebuilds the create-time broadcast target with the same component
                             // and request code id. FLAG_CANCEL_CURRENT cancels the existing
                             // PendingIntent first.
-                            Intent intent = new Intent(context, NotificationReceiver.class);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                            Intent receiverIntent = new Intent(context, NotificationReceiver.class);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, receiverIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                             AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                             if (alarmManager != null) {
                                 alarmManager.cancel(pendingIntent);
